@@ -40,5 +40,14 @@ public class AppConfig {
     public static String appSecret = "YOUR_APP_SECRET";
     public static String encryptKey = "YOUR_ENCRYPT_KEY";
     public static String lastError = "";
+    public static boolean x5Initialized = false;
+    public static boolean umengInitialized = false;
+    public static String downloadDir;
+    public static String userInfo;
+    public static String imagePath;
+    public static String uploadPath;
+    public static String projName;
+    public static int fileType;
+    public static int watermarkSource;
 
 }

@@ -36,8 +36,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
-import com.blankj.utilcode.util.v;
-import com.orhanobut.logger.d_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.orhanobut.logger.Logger;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -58,10 +58,13 @@ import com.fenmenia.hypm.AppConfig;
 import com.fenmenia.hypm.R;
 import com.fenmenia.hypm.bean.VideoInfo;
 import com.fenmenia.hypm.bridge.CacheCleaner;
+import com.fenmenia.hypm.bridge.InspectUtils;
 import com.fenmenia.hypm.bridge.JsBridge;
 import com.fenmenia.hypm.bridge.JsTestBridge;
 import com.fenmenia.hypm.database.model.InsPointResult;
 import com.fenmenia.hypm.gloabal.ROApplication;
+import com.fenmenia.hypm.service.ActivityRegistry;
+import com.fenmenia.hypm.service.ForegroundService;
 import com.fenmenia.hypm.support.BadgeUtils;
 import com.fenmenia.hypm.support.FileNameResolver;
 import com.fenmenia.hypm.support.FileUtils;
@@ -159,7 +162,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
 
         }
 
-        com.jaeger.library.a.e(this);
+        com.jaeger.library.StatusBarUtil.e(this);
         appContext = HyHomeActivity.this;
 
         //动态申请权限
@@ -188,11 +191,15 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         //检查版本更新
         VersionUpdater.checkUpdate(this);
         VersionUpdater.uploadLoginInfo(this);
+
+        ActivityRegistry.activities.put(HyHomeActivity.class, this);
+        startService(new Intent(this, ForegroundService.class));
+        InspectUtils.showOfflineAlert(this);
     }
 
     private void initWebView() {
-        AppConfig.accessToken = PrefsUtil.getStringPref(ROApplication.appContext, "access_token", "");
-        AppConfig.userCode = PrefsUtil.getStringPref(ROApplication.appContext, "user_code", "");
+        AppConfig.userToken = PrefsUtil.getStringPref(ROApplication.appContext, "access_token", "");
+        AppConfig.userName = PrefsUtil.getStringPref(ROApplication.appContext, "user_code", "");
         AppConfig.userInfo = PrefsUtil.getStringPref(ROApplication.appContext, "userInfo", "");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -202,7 +209,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         configureWebSettings();
         //添加布局中
         webContainer.addView(webView);
-        webView.loadUrl("https://app-pm.property-portal.example/#/home" + "?token=" + AppConfig.accessToken + "&userInfo=" + AppConfig.userInfo);
+        webView.loadUrl("https://app-pm.property-portal.example/#/home" + "?token=" + AppConfig.userToken + "&userInfo=" + AppConfig.userInfo);
         Log.d("test1", "https://app-pm.property-portal.example/#/home");
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -484,7 +491,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         String urlLowerCase = url.toLowerCase();
         if (urlLowerCase.contains("/ncapprove/download/file/")) {
             //类似加载附件
-            com.blankj.utilcode.util.l.i("test1", "拦截" + urlLowerCase);
+            com.blankj.utilcode.util.LogUtils.i("test1", "拦截" + urlLowerCase);
             String ext = "";
             if (urlLowerCase.contains(".doc"))
                 ext = ".doc";
@@ -723,9 +730,9 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         Log.e(logTag, "step == onResume webView url_loading url2: " + currentUrl);
         final String token = PrefsUtil.getStringPref(ROApplication.appContext, "access_token", "");
 
-        if (!TextUtils.equals(token, AppConfig.accessToken)) {
-            AppConfig.accessToken = token;
-            webView.loadUrl("https://app-pm.property-portal.example/#/home" + "?token=" + AppConfig.accessToken + "&userInfo=" + AppConfig.userInfo);
+        if (!TextUtils.equals(token, AppConfig.userToken)) {
+            AppConfig.userToken = token;
+            webView.loadUrl("https://app-pm.property-portal.example/#/home" + "?token=" + AppConfig.userToken + "&userInfo=" + AppConfig.userInfo);
         }
     }
 
@@ -783,7 +790,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
 
             filePathCallback.onReceiveValue(results);
             filePathCallback = null;
-        } else if (resultCode == AppConfig.reloadResultCode) {
+        } else if (resultCode == AppConfig.loginCode) {
             webView.reload();
         } else if (resultCode == ResultCodes.CAMERA_RESULT
                 ) {
@@ -814,19 +821,19 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
             Log.e(logTag, "requestCode==REQUEST_PERMISSION_CAMERA");
             JSONObject obj = new JSONObject();
             if (resultCode == Activity.RESULT_OK) {
-                Uri cameraUri = FileUtils.getUriForPath(this, AppConfig.downloadDir + AppConfig.cameraFileName);
-                String waterPath = bridge.addWatermark(webView, cameraUri, AppConfig.watermark);
-                if(!v.a(waterPath)){
+                Uri cameraUri = FileUtils.getUriForFile(this, AppConfig.mediaDir + AppConfig.TMP_IMAGE_NAME);
+                String waterPath = bridge.saveWatermarkPhoto(webView, cameraUri, AppConfig.projName);
+                if(!StringUtils.isEmpty(waterPath)){
                     HashMap<String, String> params = new HashMap<String, String>();
-                    params.put("X-Access-Token", AppConfig.accessToken);
+                    params.put("X-Access-Token", AppConfig.userToken);
                     File photoFile = new File(waterPath);
                     OkHttpManager.newPostFormBuilder().
                             url("https://app-pm.property-portal.example/estate/pms/file/upload")
                             .headers(params)
                             .addFile("file", photoFile.getName(), photoFile)
-                            .addParams("fileType", String.valueOf(AppConfig.uploadFileType))
+                            .addParams("fileType", String.valueOf(AppConfig.fileType))
                             .addParams("path", AppConfig.uploadPath)
-                            .addParams("source", String.valueOf(AppConfig.uploadSource))
+                            .addParams("source", String.valueOf(AppConfig.watermarkSource))
                             .build()
                             .execute(new StringCallback() {
                                 @Override
@@ -859,21 +866,21 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
             JSONObject obj = new JSONObject();
             if (resultCode == Activity.RESULT_OK) {
                 String audioPath = "";
-                if (v.c(audioPath)) {
+                if (StringUtils.isSpace(audioPath)) {
                     Log.d("test1", "取消录制");
                     return;
                 }
 
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("X-Access-Token", AppConfig.accessToken);
+                params.put("X-Access-Token", AppConfig.userToken);
                 File file = new File(audioPath);
                 OkHttpManager.newPostFormBuilder().
                         url("https://app-pm.property-portal.example/estate/pms/file/upload")
                         .headers(params)
                         .addFile("file", file.getName(), file)
-                        .addParams("fileType", String.valueOf(AppConfig.uploadFileType))
+                        .addParams("fileType", String.valueOf(AppConfig.fileType))
                         .addParams("path", AppConfig.uploadPath)
-                        .addParams("source", String.valueOf(AppConfig.uploadSource))
+                        .addParams("source", String.valueOf(AppConfig.watermarkSource))
                         .build()
                         .execute(new StringCallback() {
                             @Override
@@ -1135,7 +1142,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         OkHttpManager.newGetBuilder().url(attachUrl).build().execute(new FileCallBack(AppConfig.downloadDir, attachName) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                d_2.a(e.getMessage());
+                Logger.e(e.getMessage());
                 downloadDialog.dismiss();
             }
 
@@ -1169,7 +1176,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         OkHttpManager.newGetBuilder().url(shareImgUrl).build().execute(new FileCallBack(AppConfig.downloadDir, imgName) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                d_2.a(e.getMessage());
+                Logger.e(e.getMessage());
             }
 
             @Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.fenmenia.hypm.AppConfig;
 import com.fenmenia.hypm.R;
 import com.fenmenia.hypm.bean.InsPointResultBean;
@@ -32,11 +32,11 @@ import com.fenmenia.hypm.bean.InsPointTypeBean;
 import com.fenmenia.hypm.bridge.JsBridge;
 import com.fenmenia.hypm.bridge.InspectUtils;
 import com.fenmenia.hypm.database.model.InsPointResult;
+import com.fenmenia.hypm.photo.ResultCodes;
 import com.fenmenia.hypm.support.UriBitmapDecoder;
 import com.fenmenia.hypm.support.FileUtils;
 import com.fenmenia.hypm.support.DateUtil;
 import com.fenmenia.hypm.support.ToastUtil;
-import com.fenmenia.hypm.support.constant.RequestCodes;
 import com.fenmenia.hypm.widget.ImageItemView;
 
 import java.io.FileNotFoundException;
@@ -219,7 +219,7 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "step into onActivityResult");
         // Only UPLOAD_START results are handled; others are ignored.
-        if (requestCode == RequestCodes.UPLOAD_START.intValue()) {
+        if (requestCode == ResultCodes.UPLOAD_START.intValue()) {
             Log.e(TAG, "requestCode==REQUEST_PERMISSION_CAMERA");
             JSONObject jsonObject = new JSONObject();
 
@@ -234,12 +234,12 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
 
                 // The path returned here, not the temporary file, is what gets stored and
                 // displayed.
-                String imgPath = cameraHelper.addWatermark(null, contentUri, pointResult.getXjType());
-                if (!v.a(imgPath)) {
+                String imgPath = cameraHelper.saveWatermarkPhoto(null, contentUri, pointResult.getXjType());
+                if (!StringUtils.isEmpty(imgPath)) {
                     // 将拍摄照片与数据关联
-                    if (imageCount == 1) {
+                    if (imageCount == 0) {
                         pointResult.setXjPic(imgPath);
-                    } else if (imageCount == 2) {
+                    } else if (imageCount == 1) {
                         pointResult.setXjPic2(imgPath);
                     } else {
                         pointResult.setXjPic3(imgPath);
@@ -323,7 +323,7 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ins_detail);
-        com.jaeger.library.a.e(this);
+        com.jaeger.library.StatusBarUtil.e(this);
         imageCount = 0;
         context = this;
         List<String> permissionList = null;

@@ -241,7 +241,7 @@ public class InsListActivity extends Activity implements View.OnClickListener, A
                         for (int i = 0; i < insPoints.size(); i++) {
                             InsPointResult item = insPoints.get(i);
                             try {
-                                String postError = InspectUtils.submitRecord(item, AppConfig.uploadUrl);
+                                String postError = InspectUtils.submitRecord(item, AppConfig.userToken);
                                 // Progress is the share of records processed so far, in whole
                                 // percent. With 3 records, the loop reports 33, 66, then 100.
                                 int p = (i + 1) * 100 / insPoints.size();

@@ -27,11 +27,11 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.n;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.fenmenia.hypm.AppConfig;
 import com.fenmenia.hypm.R;
@@ -138,12 +138,12 @@ public class LoginActivity extends Activity implements OnClickListener{
                 if(mode==1){
                     if(visible){
                         RelativeLayout.LayoutParams rp= (RelativeLayout.LayoutParams)scrollView.getLayoutParams();
-                        rp.setMargins(0, e_2.a(0.0F) ,0,0);  //4个参数按顺序分别是左上右下
+                        rp.setMargins(0, SizeUtils.dp2px(0.0F) ,0,0);  //4个参数按顺序分别是左上右下
                         scrollView.requestLayout();
                         logoImage.setVisibility(View.GONE);
                     } else{
                         RelativeLayout.LayoutParams rp= (RelativeLayout.LayoutParams)scrollView.getLayoutParams();
-                        rp.setMargins(0, e_2.a(150.0F) ,0,0);  //4个参数按顺序分别是左上右下
+                        rp.setMargins(0, SizeUtils.dp2px(150.0F) ,0,0);  //4个参数按顺序分别是左上右下
                         scrollView.requestLayout();
                         logoImage.setVisibility(View.VISIBLE);
                     }
@@ -186,12 +186,12 @@ public class LoginActivity extends Activity implements OnClickListener{
         loginButton.setOnClickListener(this);
         privacyText.setOnClickListener(this);
         serviceText.setOnClickListener(this);
-        cbPrivacy.setChecked(s.b().a(AppConfig.KEY_PRIVACY_AGREED,false));
+        cbPrivacy.setChecked(SPUtils.getInstance().getBoolean(AppConfig.AGREE_PRIVACY_KEY,false));
         cbPrivacy.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //记住用户点击
-                s.b().h(AppConfig.KEY_PRIVACY_AGREED,isChecked);
+                SPUtils.getInstance().put(AppConfig.AGREE_PRIVACY_KEY,isChecked);
                 if(isChecked) {
                     if (!AppConfig.x5Initialized) {
                         X5Initializer.initX5(ROApplication.appContext);
@@ -209,7 +209,7 @@ public class LoginActivity extends Activity implements OnClickListener{
         String v_user_code = PrefsUtil.getStringPref(ROApplication.appContext,"v_user_code" ,"");
 
         //历史用户兼容问题
-        if(v.a(v_user_code)){
+        if(StringUtils.isEmpty(v_user_code)){
             v_user_code=PrefsUtil.getStringPref(ROApplication.appContext,"user_code" ,"");
             PrefsUtil.putStringPref(ROApplication.appContext,"v_user_code",v_user_code);
         }
@@ -219,8 +219,8 @@ public class LoginActivity extends Activity implements OnClickListener{
             passwordInput.setText(savedPassword);
         }
         PrefsUtil.getStringPref(ROApplication.appContext, "access_token", "");
-        boolean online =getIntent().getBooleanExtra(AppConfig.EXTRA_SKIP_AUTO_LOGIN,false);
-        if(rememberPassword&&!online&&s.b().a(AppConfig.KEY_PRIVACY_AGREED,false)){
+        boolean online =getIntent().getBooleanExtra(AppConfig.LOGOUT_KEY,false);
+        if(rememberPassword&&!online&&SPUtils.getInstance().getBoolean(AppConfig.AGREE_PRIVACY_KEY,false)){
 
             savedUserCode = PrefsUtil.getStringPref(ROApplication.appContext,"v_user_code" ,"");
             savedPassword=PrefsUtil.getStringPref(ROApplication.appContext,"" ,"");
@@ -238,7 +238,7 @@ public class LoginActivity extends Activity implements OnClickListener{
                 accountInput.setText(account);
                 String password=PrefsUtil.getStringPref(ROApplication.appContext,"" ,"");
                 passwordInput.setText(password);
-                String toast = getIntent().getStringExtra(AppConfig.EXTRA_TOAST_MESSAGE);
+                String toast = getIntent().getStringExtra(AppConfig.LOGIN_MSG_KEY);
                 if(null!=toast&&!TextUtils.equals("",toast)){
                     ToastUtil.showToast(toast);
                 }
@@ -262,7 +262,7 @@ public class LoginActivity extends Activity implements OnClickListener{
                 return;
             }
             String mobile = mobileInput.getText().toString();
-            if (!p.b(mobile)) {
+            if (!RegexUtils.isMobileExact(mobile)) {
                 ToastUtil.showToast("请输入手机号");
                 return;
             }
@@ -316,7 +316,7 @@ public class LoginActivity extends Activity implements OnClickListener{
     }
 
     private void login(String account, String password2) {
-        if(!s.b().a(AppConfig.KEY_PRIVACY_AGREED,false)){
+        if(!SPUtils.getInstance().getBoolean(AppConfig.AGREE_PRIVACY_KEY,false)){
             ToastUtil.showToast("请查看并同意用户隐私和隐私政策");
             return;
         }
@@ -335,7 +335,7 @@ public class LoginActivity extends Activity implements OnClickListener{
                 .postString()
                 .url("https://app.property.example/estate/sys/mLogin")
                 .content(json.toString())
-                .mediaType(GlobalConstants.MEDIA_TYPE_JSON)
+                .mediaType(GlobalConstants.jsonType)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -512,9 +512,9 @@ public class LoginActivity extends Activity implements OnClickListener{
         this.setContentView(R.layout.activity_login);
 
         //设置状态栏颜色
-        com.jaeger.library.a.d(this, getResources().getColor(R.color.indigo_500),0);
-        com.jaeger.library.a.j(this);
-        com.jaeger.library.a.f(this);
+        com.jaeger.library.StatusBarUtil.d(this, getResources().getColor(R.color.indigo_500),0);
+        com.jaeger.library.StatusBarUtil.j(this);
+        com.jaeger.library.StatusBarUtil.f(this);
 
         // Initialize and attach Views
         initViews();
@@ -525,13 +525,13 @@ public class LoginActivity extends Activity implements OnClickListener{
         //申请用到的权限
         requestPermissions();
 
-        if (n.e(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Log.e(TAG, "获取文件管理权限，清空临时文件夹");
-            AppConfig.tempDirPath=(Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "");
+            AppConfig.cacheDir=(Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "");
             // 1、创建临时文件夹
-            DirUtils.createDir(AppConfig.tempDirPath);
+            DirUtils.createDir(AppConfig.cacheDir);
             // 2、清空该文件夹
-            FileUtils.clearDirectory(new File(AppConfig.tempDirPath));
+            FileUtils.clearDirectory(new File(AppConfig.cacheDir));
         }else{
             Log.e(TAG, "无法获取文件管理权限， 暂不清空临时文件夹");
         }
@@ -567,7 +567,7 @@ public class LoginActivity extends Activity implements OnClickListener{
         if(1==mode){
             //显示密码登陆界面
             RelativeLayout.LayoutParams rp= (RelativeLayout.LayoutParams)scrollView.getLayoutParams();
-            rp.setMargins(0, e_2.a(150.0F) ,0,0);  //4个参数按顺序分别是左上右下
+            rp.setMargins(0, SizeUtils.dp2px(150.0F) ,0,0);  //4个参数按顺序分别是左上右下
             scrollView.requestLayout();
             logoImage.setVisibility(View.VISIBLE);
             loginFormLayout.setVisibility(View.VISIBLE);
@@ -583,7 +583,7 @@ public class LoginActivity extends Activity implements OnClickListener{
             //显示重置密码界面
             logoImage.setVisibility(View.GONE);
             RelativeLayout.LayoutParams rp= (RelativeLayout.LayoutParams)scrollView.getLayoutParams();
-            rp.setMargins(0, e_2.a(50.0F) ,0,0);  //4个参数按顺序分别是左上右下
+            rp.setMargins(0, SizeUtils.dp2px(50.0F) ,0,0);  //4个参数按顺序分别是左上右下
             scrollView.requestLayout();
 
             loginFormLayout.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
         PrefsUtil.getStringPref(ROApplication.appContext, "", "");
 
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra(AppConfig.EXTRA_SKIP_AUTO_LOGIN, true);
+        intent.putExtra(AppConfig.LOGOUT_KEY, true);
         startActivity(intent);
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setEnterTransition(null);
@@ -79,7 +79,7 @@ public class SplashActivity extends Activity {
         Log.e(TAG, "step into onCreate");
         this.setContentView(R.layout.activity_splash);
         //设置状态栏颜色
-        com.jaeger.library.a.d(this, getResources().getColor(R.color.principal_color),0);
+        com.jaeger.library.StatusBarUtil.d(this, getResources().getColor(R.color.principal_color),0);
         initData();
 
         //Navigate to the login screen after a short delay

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.raizlabs.android.dbflow.sql.language.l;
 import com.fenmenia.hypm.activity.InsListActivity;
 import com.fenmenia.hypm.bean.InsPointResultBean;
@@ -45,22 +45,22 @@ public class InspectUtils {
         List<InsPointResult> records = getOfflineRecords(context);
         if ((records != null) && (records.size() > 0)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.n("监测到离线巡检数据");
-            builder.g("监测到" + records.size() + "条离线巡检记录，请点击查看");
-            builder.l("确定", new DialogInterface.OnClickListener() {
+            builder.setTitle("监测到离线巡检数据");
+            builder.setMessage("监测到" + records.size() + "条离线巡检记录，请点击查看");
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(context, InsListActivity.class);
                     context.startActivity(intent);
                 }
-            }).i("取消", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
 
@@ -124,8 +124,8 @@ public class InspectUtils {
     }
 
     /**
-     * The bean id fills both id and xjId, and the bean's video value is stored as the alternate
-     * voice field.
+     * The bean's video value is stored as the alternate voice field, and the three fields the bean
+     * carries under other names (projName, xjType, xjTypeName) are copied back.
      */
     public static InsPointResult toOfflineRecord(InsPointResultBean modelBean) {
         if (modelBean == null)
@@ -133,7 +133,10 @@ public class InspectUtils {
 
         InsPointResult ret = new InsPointResult();
         ret.setId(modelBean.getId());
-        ret.setXjId(modelBean.getId());
+        ret.setXjId(modelBean.getXjId());
+        ret.setXjType(modelBean.getProjName());
+        ret.setXjExtra(modelBean.getXjType());
+        ret.setXjRemark(modelBean.xjTypeName);
         ret.setXjCode(modelBean.getXjCode());
         ret.setXjName(modelBean.getXjName());
         ret.setXjDeal(modelBean.getXjDeal());
@@ -159,13 +162,13 @@ public class InspectUtils {
      */
     public static JSONObject uploadRecord(OkHttpClient client, final InsPointResult rec, String access_token) {
         File f1 = null, f2 = null, f3 = null;
-        if (!v.c(rec.getXjPic())) { //检查是否有成功拍照
+        if (!StringUtils.isSpace(rec.getXjPic())) { //检查是否有成功拍照
             f1 = new File(rec.getXjPic());
         }
-        if (!v.c(rec.getXjPic2())) {
+        if (!StringUtils.isSpace(rec.getXjPic2())) {
             f2 = new File(rec.getXjPic2());
         }
-        if (!v.c(rec.getXjPic3())) {
+        if (!StringUtils.isSpace(rec.getXjPic3())) {
             f3 = new File(rec.getXjPic3());
         }
         // A null extra is stored back as "" on the record itself before it is used as the xjType
@@ -176,14 +179,14 @@ public class InspectUtils {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
-        // getDealTime() is in seconds; multiplying by 1000L as a long keeps the millisecond value
+        // getCreateTime() is in seconds; multiplying by 1000L as a long keeps the millisecond value
         // from overflowing int before formatting.
-        String ts = DateUtil.formatMillis(rec.getDealTime() * 1000L, null);
+        String ts = DateUtil.formatMillis(rec.getCreateTime() * 1000L, null);
         builder.addFormDataPart("xjType", rec.getXjExtra())
-                .addFormDataPart("pointId", rec.getPointId() + "")
-                .addFormDataPart("result", rec.getResult() + "")
-                .addFormDataPart("note", rec.getNote())
-                .addFormDataPart("deal", rec.getDeal())
+                .addFormDataPart("pointId", rec.getXjId() + "")
+                .addFormDataPart("result", rec.getXjStatus() + "")
+                .addFormDataPart("note", rec.getXjDesc())
+                .addFormDataPart("deal", rec.getXjDeal())
                 .addFormDataPart("dealTime", ts);
         if (f1 != null) {
             builder.addFormDataPart("file1", f1.getName(), RequestBody.create(MediaType.parse("image/jpeg"), f1));
@@ -290,7 +293,7 @@ public class InspectUtils {
         JSONObject jsonResult = null;
 
         // A blank token stops here before any network work.
-        if (v.c(access_token)) {
+        if (StringUtils.isSpace(access_token)) {
             Log.e("uploadInspectIssue:", "ins uoload failed for access_token is null");
             return "token 失效";
         }

@@ -1,6 +1,7 @@
 package com.fenmenia.hypm.bridge;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,13 +22,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.jaeger.library.StatusBarUtil;
 import com.tencent.smtt.sdk.WebView;
 import com.fenmenia.hypm.AppConfig;
+import com.fenmenia.hypm.activity.AudioRecordActivity;
 import com.fenmenia.hypm.activity.LoginActivity;
 import com.fenmenia.hypm.bean.OpenFileBean;
 import com.fenmenia.hypm.bean.VersionBean;
@@ -35,18 +37,21 @@ import com.fenmenia.hypm.callback.JsonResponseCallback;
 import com.fenmenia.hypm.gloabal.ROApplication;
 import com.fenmenia.hypm.support.DateUtil;
 import com.fenmenia.hypm.support.DirUtils;
+import com.fenmenia.hypm.support.FileNameResolver;
 import com.fenmenia.hypm.support.FileUtils;
+import com.fenmenia.hypm.support.OkHttpManager;
 import com.fenmenia.hypm.support.PermissionUtil;
 import com.fenmenia.hypm.support.PhotoWatermarker;
 import com.fenmenia.hypm.support.PrefsUtil;
 import com.fenmenia.hypm.support.ShareUtils;
 import com.fenmenia.hypm.support.ToastUtil;
 import com.fenmenia.hypm.support.VersionUpdater;
-import com.fenmenia.hypm.support.ActivityRequests;
 import com.fenmenia.hypm.photo.GlideImageLoader;
 import com.fenmenia.hypm.photo.PhotoOptions;
+import com.fenmenia.hypm.photo.ResultCodes;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import lib.permissions.core.OnPermission;
 import lib.permissions.core.XXPermissions;
@@ -54,6 +59,8 @@ import lib.permissions.core.XXPermissions;
 import java.io.File;
 import java.util.List;
 import java.util.TimerTask;
+
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -217,7 +224,7 @@ public class JsBridge {
 
                         @Override
                         public void hasPermission(List<String> granted, boolean isAll) {
-                            startActivityWithPermission(Manifest.permission.CAMERA, intent, ActivityRequests.LOGIN_REQUEST);
+                            startActivityWithPermission(Manifest.permission.CAMERA, intent, ResultCodes.LOGIN_REQUEST);
                         }
 
                         @Override
@@ -232,7 +239,7 @@ public class JsBridge {
                         }
                     });
         } else {
-            startActivityWithPermission(Manifest.permission.CAMERA, intent, ActivityRequests.LOGIN_REQUEST);
+            startActivityWithPermission(Manifest.permission.CAMERA, intent, ResultCodes.LOGIN_REQUEST);
         }
 
     }
@@ -295,8 +302,8 @@ public class JsBridge {
     public void openCamera() {
         String dirPath = getStorageDir();
         DirUtils.createDir(dirPath);
-        FileUtils.deleteFile(dirPath + AppConfig.photoFileName);
-        File file = new File(dirPath, AppConfig.photoFileName);
+        FileUtils.deleteFile(dirPath + AppConfig.TMP_IMAGE_NAME);
+        File file = new File(dirPath, AppConfig.TMP_IMAGE_NAME);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -305,13 +312,13 @@ public class JsBridge {
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         }
-        activity.startActivityForResult(intent, ActivityRequests.UPLOAD_START.intValue());
+        activity.startActivityForResult(intent, ResultCodes.UPLOAD_START.intValue());
     }
 
     public void startActivityWithPermission(String per, Intent intent, Integer resultCode) {
         // A missing permission only triggers a request with code 1. The intent is not launched, so
         // the page action has to be repeated once the permission is granted.
-        if (androidx.core.content.a.a(activity, per) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, per) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{per}, 1);
         } else {
             activity.startActivityForResult(intent, resultCode);
@@ -326,7 +333,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void exit(Object msg) {
-        com.blankj.utilcode.util.a.a();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         // The process ends here, so no reply ever reaches the page.
         System.exit(0);
     }
@@ -400,7 +407,7 @@ public class JsBridge {
             String img = jsonObject.getString("img");
             // The target file is a .jpg in the app's external Downloads directory, which needs no
             // storage permission.
-            File filed = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), y.c() + ".jpg");
+            File filed = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), TimeUtils.getNowMills() + ".jpg");
             ShareUtils.with(activity).shareImage(
                     img
                     , filed
@@ -457,7 +464,7 @@ public class JsBridge {
             intent.putExtra("fileType", fileType);
             intent.putExtra("accessToken", accessToken);
             intent.putExtra("source", source);
-            activity.startActivityForResult(intent, ActivityRequests.UPLOAD_START.intValue());
+            activity.startActivityForResult(intent, ResultCodes.UPLOAD_START.intValue());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -470,7 +477,7 @@ public class JsBridge {
     }
 
     String getStorageDir() {
-        return AppConfig.workDir;
+        return AppConfig.mediaDir;
     }
 
     /**
@@ -483,8 +490,8 @@ public class JsBridge {
         String time = DateUtil.formatNow("yyyy/MM/dd HH:mm");
         String dirPath = getStorageDir();
         String filePath = dirPath + "pm_water_" + timeStamp + ".jpg";
-        PhotoWatermarker.init(activity);
-        Bitmap bitmap = PhotoWatermarker.createWatermarkBitmap(uri, "", time, "", content);
+        PhotoWatermarker.getInstance(activity);
+        Bitmap bitmap = PhotoWatermarker.addWatermark(uri, "", time, "", content);
         // A null bitmap gives an empty path to the caller. The temporary capture file is deleted
         // in both cases.
         if (bitmap != null) {
@@ -493,7 +500,7 @@ public class JsBridge {
         } else {
             filePath = "";
         }
-        FileUtils.deleteFile(dirPath + AppConfig.photoFileName);
+        FileUtils.deleteFile(dirPath + AppConfig.TMP_IMAGE_NAME);
         return filePath;
     }
 
@@ -547,18 +554,18 @@ public class JsBridge {
                     }
                     if (isUpdate) {
                         AlertDialog.Builder ad = new AlertDialog.Builder(activity);
-                        ad.n("版本升级");
+                        ad.setTitle("版本升级");
                         // The dialog cannot be dismissed by back or outside taps, so the confirm
                         // button, which starts the download, is the only way to close it.
-                        ad.d(false);
-                        ad.g(data.getAppDesc());
-                        ad.l("确定", new DialogInterface.OnClickListener() {
+                        ad.setCancelable(false);
+                        ad.setMessage(data.getAppDesc());
+                        ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 VersionUpdater.downloadApk(activity, data);
                             }
                         });
-                        ad.a().show();
+                        ad.create().show();
                     } else {
                         ToastUtil.showToast("当前已是最新版本");
                     }
@@ -581,7 +588,7 @@ public class JsBridge {
         callback = handler;
         EasyPhotos.createAlbum(activity, true, false, GlideImageLoader.getInstance())
                 .h(authority)
-                .k(ActivityRequests.CAMERA_REQUEST);
+                .k(ResultCodes.CAMERA_REQUEST);
     }
 
     @JavascriptInterface
@@ -604,17 +611,17 @@ public class JsBridge {
                 if (1 == mode) {
                     EasyPhotos.createAlbum(activity, true, false, GlideImageLoader.getInstance())
                             .h(authority)
-                            .k(ActivityRequests.CAMERA_REQUEST);
+                            .k(ResultCodes.CAMERA_REQUEST);
                 } else {
                     EasyPhotos.createAlbum(activity, true, false, GlideImageLoader.getInstance())
                             .g(mode)
                             .h(authority)
-                            .k(ActivityRequests.CAMERA_REQUEST);
+                            .k(ResultCodes.CAMERA_REQUEST);
                 }
             } else if (photoType.equals("camera")) {
                 EasyPhotos.createCamera(activity, true)
                         .h(authority)
-                        .k(ActivityRequests.CAMERA_REQUEST);
+                        .k(ResultCodes.CAMERA_REQUEST);
             } else {
                 commonReturnError("错误的获取照片类型");
             }
@@ -636,7 +643,7 @@ public class JsBridge {
         try {
             JSONObject jsonObject = new JSONObject(msg.toString());
             int intentFlag = jsonObject.getInt("type");
-            l.i("test1", msg.toString());
+            LogUtils.i("test1", msg.toString());
             // Type 0 clears user codes, user id, token and auto-login, then opens login. Type 2
             // also clears the password and only closes the page. Any other type clears token, user
             // id and auto-login but keeps the user codes.
@@ -648,7 +655,7 @@ public class JsBridge {
                 PrefsUtil.putUserIntPref(ROApplication.appContext, "autologin_flag", 0);
                 //跳转登录页面的时候带一个参数
                 Intent intent = new Intent(activity, LoginActivity.class);
-                intent.putExtra(AppConfig.EXTRA_FROM_LOGOUT, true);
+                intent.putExtra(AppConfig.LOGOUT_KEY, true);
                 activity.startActivity(intent);
                 activity.finish();
             } else if (intentFlag == 2){
@@ -665,7 +672,7 @@ public class JsBridge {
                 PrefsUtil.putStringPref(ROApplication.appContext, "user_id", "");
                 //跳转登录页面的时候带一个参数
                 Intent intent = new Intent(activity, LoginActivity.class);
-                intent.putExtra(AppConfig.EXTRA_FROM_LOGOUT, true);
+                intent.putExtra(AppConfig.LOGOUT_KEY, true);
                 activity.startActivity(intent);
                 activity.finish();
             }
@@ -686,7 +693,7 @@ public class JsBridge {
     public void openFile(Object msg, final CompletionHandler<Object> handler){
         callback = handler;
         JSONObject jsonObject = new JSONObject();
-        l.k(TAG,"test1::::3333333:"+msg.toString());
+        LogUtils.iTag(TAG,"test1::::3333333:"+msg.toString());
         Gson gson = new Gson();
         OpenFileBean openFileBean = gson.fromJson(msg.toString(), OpenFileBean.class);
         // When the page omits the extension, it is taken from the URL.
@@ -694,6 +701,31 @@ public class JsBridge {
             String ext = FileUtils.getExtension(openFileBean.getUrl());
             openFileBean.setExt(ext);
         }
+        // The name comes from the server's reply headers, so it is resolved off the calling thread.
+        new Thread(() -> {
+            String fileName = FileNameResolver.resolveFileName(openFileBean.getUrl());
+            OkHttpManager.newGetBuilder().url(openFileBean.getUrl()).build().execute(new FileCallBack(AppConfig.downloadDir, fileName) {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    LogUtils.iTag(TAG, "openFile download failed:" + e);
+                }
+
+                @Override
+                public void onResponse(File file, int id) {
+                    if (!openFileBean.isIsOpen()) {
+                        return;
+                    }
+                    try {
+                        Intent i = new Intent(Intent.ACTION_VIEW);
+                        i.setDataAndType(FileUtils.getUriForFile(activity, file), FileUtils.getMimeType(file));
+                        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        activity.startActivity(i);
+                    } catch (ActivityNotFoundException anfe) {
+                        ToastUtil.showToast("附件不能打开，请下载相关软件！");
+                    }
+                }
+            });
+        }).start();
     }
 
     @JavascriptInterface
@@ -711,7 +743,7 @@ public class JsBridge {
         callback = handler;
         EasyPhotos.createCamera(activity, true)
                 .h(authority)
-                .k(ActivityRequests.CAMERA_REQUEST);
+                .k(ResultCodes.CAMERA_REQUEST);
     }
 
     @JavascriptInterface
@@ -764,7 +796,7 @@ public class JsBridge {
                 AppConfig.fileType = jsonObject.getInt("fileType");
             }
             if (jsonObject.has("accessToken")) {
-                AppConfig.accessToken = jsonObject.getString("accessToken");
+                AppConfig.userToken = jsonObject.getString("accessToken");
             }
             if (jsonObject.has("source")) {
                 AppConfig.watermarkSource = jsonObject.getInt("source");
@@ -780,8 +812,8 @@ public class JsBridge {
         String dirPath = getStorageDir();
         DirUtils.createDir(dirPath);
         // The fixed photo file is removed before launch, the same as in openCamera.
-        FileUtils.deleteFile(dirPath + AppConfig.photoFileName);
-        File file = new File(dirPath, AppConfig.photoFileName);
+        FileUtils.deleteFile(dirPath + AppConfig.TMP_IMAGE_NAME);
+        File file = new File(dirPath, AppConfig.TMP_IMAGE_NAME);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -791,7 +823,7 @@ public class JsBridge {
         else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         }
-        activity.startActivityForResult(intent, ActivityRequests.UPLOAD_START.intValue());
+        activity.startActivityForResult(intent, ResultCodes.UPLOAD_START.intValue());
     }
 
     @JavascriptInterface
@@ -809,6 +841,7 @@ public class JsBridge {
 
             String dirPath = getStorageDir();
             DirUtils.createDir(dirPath);
+            activity.startActivityForResult(new Intent(activity, AudioRecordActivity.class), ResultCodes.UPLOAD_FAILED);
         } catch (JSONException e) {
             e.printStackTrace();
         }

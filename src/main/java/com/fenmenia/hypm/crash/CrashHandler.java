@@ -43,9 +43,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     // collect crash infomations
     private void collectCrashInfo(Throwable ex) throws IOException {
         // create dirs
-        DirUtils.createDir(GlobalConstants.ROOT_DIR);
+        DirUtils.createDir(GlobalConstants.rootDir);
         // ROOT_DIR is created before CRASH_DIR.
-        DirUtils.createDir(GlobalConstants.CRASH_DIR);
+        DirUtils.createDir(GlobalConstants.logDir);
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 .format(new Date(System.currentTimeMillis()));
         // A fresh map on each crash, so only the latest account and time are held.

@@ -64,9 +64,7 @@ public class ROApplication extends Application {
     }
 
     /**
-     * Returns the instance only if something assigned it. Otherwise it creates a bare
-     * ROApplication that Android never attached, so it has no base context and cannot serve as a
-     * Context.
+     * Returns the running application, which onCreate assigns.
      */
     public static ROApplication getInstance(){
         if(instance==null){
@@ -94,7 +92,7 @@ public class ROApplication extends Application {
 
         // Nothing else runs until the user has agreed to the privacy terms, and agreeing later
         // does not rerun this unless it is called again.
-        if (!SPUtils.getInstance().getBoolean(AppConfig.AGREE_PRIVACY, false)){
+        if (!SPUtils.getInstance().getBoolean(AppConfig.AGREE_PRIVACY_KEY, false)){
             return;
         }
 
@@ -135,6 +133,7 @@ public class ROApplication extends Application {
         super.onCreate();
 
         // Assigned first so that code run later in onCreate, such as push init, can read it.
+        instance = this;
         appContext = this;
         // With no Looper argument, this binds to the current thread's looper, which in onCreate is
         // the main thread.
@@ -145,7 +144,7 @@ public class ROApplication extends Application {
         // Initialized before anything that may touch the database.
         FlowManager.init(flowConfig);
 
-        if (SPUtils.getInstance().getBoolean(AppConfig.AGREE_PRIVACY, false)){
+        if (SPUtils.getInstance().getBoolean(AppConfig.AGREE_PRIVACY_KEY, false)){
             X5Initializer.initX5(this);
             initUmeng();
         }

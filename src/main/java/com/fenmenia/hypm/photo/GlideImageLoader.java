@@ -25,21 +25,21 @@ public class GlideImageLoader implements com.huantansheng.easyphotos.c.a {
 
     @Override
     public Bitmap a(Context context, Uri path, int w, int h) throws Exception {
-        return (Bitmap) com.bumptech.glide.b_2.t(context).h().q0(path).u0(w, h).get();
+        return (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().load(path).submit(w, h).get();
     }
 
     @Override
     public void b(Context context, Uri path, ImageView imageView) {
-        com.bumptech.glide.b_2.t(context).n().q0(path).v0(com.bumptech.glide.load.j.e.c_2.h()).o0(imageView);
+        com.bumptech.glide.Glide.with(context).asGif().load(path).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
     public void c(Context context, Uri path, ImageView imageView) {
-        com.bumptech.glide.b_2.t(context).s(path).v0(com.bumptech.glide.load.j.e.c_2.h()).o0(imageView);
+        com.bumptech.glide.Glide.with(context).load(path).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
     public void d(Context context, Uri path, ImageView imageView) {
-        com.bumptech.glide.b_2.t(context).h().q0(path).o0(imageView);
+        com.bumptech.glide.Glide.with(context).asBitmap().load(path).into(imageView);
     }
 }

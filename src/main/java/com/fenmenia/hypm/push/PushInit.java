@@ -31,9 +31,9 @@ public class PushInit {
      * The flag is set before UMConfigure.init runs, so it reads true even if setup later fails.
      */
     public static void init(Context context) {
-        AppConfig.umengInited = true;
-        UMConfigure.init(context, AppConfig.umengAppKey,
-                "Umeng", UMConfigure.DEVICE_TYPE_PHONE, AppConfig.umengMessageSecret);
+        AppConfig.umengInitialized = true;
+        UMConfigure.init(context, AppConfig.appKey,
+                "Umeng", UMConfigure.DEVICE_TYPE_PHONE, AppConfig.appSecret);
         setupPush(context);
     }
 
@@ -114,16 +114,16 @@ public class PushInit {
             }
         });
         // Registration is asynchronous. The token is known only in onSuccess, so
-        // AppConfig.deviceToken stays unset until then.
+        // AppConfig.pushToken stays unset until then.
         mPushAgent.register(new UPushRegisterCallback() {
 
             @Override
             public void onSuccess(String deviceToken) {
                 //注册成功返回deviceToken
                 Log.i("UmInitConfig", "umeng device token: " + deviceToken);
-                AppConfig.deviceToken = deviceToken;
+                AppConfig.pushToken = deviceToken;
                 // Success and failure send the same action, so receivers refresh their state
-                // either way and must read AppConfig.deviceToken to tell the cases apart.
+                // either way and must read AppConfig.pushToken to tell the cases apart.
                 context.sendBroadcast(new Intent("com.umeng.message.example.action.UPDATE_STATUS"));
             }
 

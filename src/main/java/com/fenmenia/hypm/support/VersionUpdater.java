@@ -8,9 +8,9 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.v;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.fenmenia.hypm.AppConfig;
 import com.fenmenia.hypm.bean.VersionBean;
 import com.fenmenia.hypm.callback.JsonResponseCallback;
@@ -35,7 +35,7 @@ public class VersionUpdater  {
             JSONObject params = new JSONObject();
             params.put("appDevice", 1);
             String token = PrefsUtil.getStringPref(ROApplication.appContext, "access_token", "");
-            if (v.a(token))
+            if (StringUtils.isEmpty(token))
                 return;
 
             OkHttpManager.getInstance();
@@ -65,17 +65,17 @@ public class VersionUpdater  {
                                 int server_small = result.getAppReviseVersion();
                                 if (server_big > local_big || (server_big == local_big && server_mid > local_mid) ||
                                         (server_big == local_big && server_mid == local_mid && server_small > local_small)) {
-                                    androidx.appcompat.app.c_2.a builder = new androidx.appcompat.app.c_2.a(activity);
-                                    builder.n("版本升级");
-                                    builder.d(false);
-                                    builder.g(result.getAppDesc());
-                                    builder.l("确定", new DialogInterface.OnClickListener() {
+                                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                                    builder.setTitle("版本升级");
+                                    builder.setCancelable(false);
+                                    builder.setMessage(result.getAppDesc());
+                                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             downloadApk(activity, result);
                                         }
                                     });
-                                    androidx.appcompat.app.c_2 alertDialog = builder.a();
+                                    androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                                     alertDialog.show();
                                 }
                             } catch (PackageManager.NameNotFoundException e) {
@@ -115,7 +115,7 @@ public class VersionUpdater  {
         progressDialog.setMessage("正在下载更新");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        l.i("test1",result.getAppDownloadUrl());
+        LogUtils.i("test1",result.getAppDownloadUrl());
         OkHttpManager.newGetBuilder()
                 .url(result.getAppDownloadUrl())
                 .build()
@@ -135,7 +135,7 @@ public class VersionUpdater  {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        l.i("test1",e.getMessage());
+                        LogUtils.i("test1",e.getMessage());
                         progressDialog.dismiss();
                         ToastUtil.showToast("下载失败，请检查网络");
                     }
@@ -149,26 +149,26 @@ public class VersionUpdater  {
         JSONObject params = new JSONObject();
         try {
 
-            params.put("sourceIp", NetworkUtils.a(true));
+            params.put("sourceIp", NetworkUtils.getIPAddress(true));
             params.put("appVersion", DirUtils.getAppVersionName(ROApplication.appContext));
             params.put("osVersion", DirUtils.getOsName()+DirUtils.getOsVersion());
             params.put("mobileVendor", DirUtils.getMobileVendor());
             params.put("mobileModel", DirUtils.getMobileModel());
             params.put("userAccount", userAccount);
             params.put("userState", 1);
-            params.put("createTime", y.b());
+            params.put("createTime", TimeUtils.getNowString());
             params.put("deviceId", DirUtils.getDeviceId());
-            if (v.c(AppConfig.lastError)){
+            if (StringUtils.isSpace(AppConfig.pushToken)){
                 params.put("pushToken", "");
             }else
-            params.put("pushToken", AppConfig.lastError);
+            params.put("pushToken", AppConfig.pushToken);
 
             Log.e("uploadLoginInfo", params.toString());
             OkHttpUtils.postString()
                     .url("https://api.property.example/estate/app/infoUpload")
                     .addHeader("X-Access-Token", AppConfig.userToken)
                     .content(params.toString())
-                    .mediaType(GlobalConstants.JSON_MEDIA_TYPE)
+                    .mediaType(GlobalConstants.jsonType)
                     .build()
                     .execute(new StringCallback() {
                         @Override

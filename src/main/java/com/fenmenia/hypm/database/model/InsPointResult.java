@@ -43,6 +43,14 @@ public class InsPointResult extends BaseModel {
 
     public String xjExtra;//巡检额外文字
 
+    public String getXjExtra() {
+        return xjExtra;
+    }
+
+    public void setXjExtra(String xjExtra) {
+        this.xjExtra = xjExtra;
+    }
+
     public String xjDesc;
 
     public String xjDeal;//处理方式

@@ -1,0 +1,27 @@
+package com.fenmenia.hypm.bean;
+
+/**
+ * Plain reply of the reset-password call: code (0 means success) and msg, filled by Gson from
+ * same-named fields.
+ */
+public class CommonBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for DBFlow's column property base (outside library not served here): a table's column by name. */
+package com.raizlabs.android.dbflow.sql.language.p;
+
+public class a {
+
+    private final Class<?> table;
+
+    private final String columnName;
+
+    public a(Class<?> table, String columnName) {
+        this.table = table;
+        this.columnName = columnName;
+    }
+
+    public Class<?> getTable() {
+        return table;
+    }
+
+    public String getColumnName() {
+        return columnName;
+    }
+}
