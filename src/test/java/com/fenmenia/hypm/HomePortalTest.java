@@ -1,0 +1,145 @@
+package com.fenmenia.hypm;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.fenmenia.hypm.activity.HyHomeActivity;
+import com.fenmenia.hypm.backend.BackendServer;
+import com.fenmenia.hypm.service.ForegroundService;
+import com.fenmenia.hypm.support.FileNameResolver;
+import com.fenmenia.hypm.support.PrefsUtil;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePortalTest {
+    private static final String HOME = "https://app-pm.property-portal.example/#/home";
+    private static final String ATTACHMENTS = "https://app-pm.property-portal.example/ncapprove/download/file/";
+    private static BackendServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    // Started once Robolectric has installed Conscrypt, so the server's TLS goes through it as the app's does.
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) {
+            server = BackendServer.start();
+        }
+        Host.resetFileProvider();
+        // as on a device, the public folders (Downloads) lie inside the external storage root
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    @Test
+    public void homeShowsThePortalDialsOpensAttachmentsAndKeepsTheAppCurrent() throws Exception {
+        JSONObject session = logIn();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        File cached = new File(app.getCacheDir(), "page.cache");
+        Files.write(cached.toPath(), new byte[]{1});
+
+        ActivityController<HyHomeActivity> controller = Robolectric.buildActivity(HyHomeActivity.class).setup();
+        HyHomeActivity home = controller.get();
+        WebView page = home.webView.getView();
+        assertEquals(HOME + "?token=" + session.getString("token") + "&userInfo=" + session.getJSONObject("userInfo"),
+                shadowOf(page).getLastLoadedUrl());
+
+        TextView title = home.findViewById(R.id.title_text);
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "物业公告");
+        assertEquals("物业公告", title.getText().toString());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, HOME);
+        assertEquals(View.GONE, home.findViewById(R.id.back_button).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.close_button).getVisibility());
+        assertEquals("首页", title.getText().toString());
+        home.findViewById(R.id.retry_button).performClick();
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+
+        shadowOf(home).clearNextStartedActivities();
+        assertTrue(client.shouldOverrideUrlLoading(page, "tel:95511"));
+        assertEquals("tel:95511", shadowOf(home).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(page, ATTACHMENTS + "notice.pdf"));
+        Intent[] opened = new Intent[1];
+        Host.waitUntil(() -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals("application/pdf", opened[0].getType());
+        File saved = new File(AppConfig.downloadDir, opened[0].getData().getLastPathSegment());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/notice.pdf")), Files.readAllBytes(saved.toPath()));
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Host.waitUntil(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> n.number == 7));
+        Host.waitUntil(() -> server.lastInfoUpload() != null);
+        JSONObject info = new JSONObject(server.lastInfoUpload());
+        assertEquals("zhangwei", info.getString("userAccount"));
+        assertEquals("1.0.0", info.getString("appVersion"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(cached.exists());
+
+        Intent service = shadowOf(app).getNextStartedService();
+        ForegroundService foreground = Robolectric.buildService(ForegroundService.class, service).create().get();
+        Notification notification = shadowOf(foreground).getLastForegroundNotification();
+        assertEquals(HyHomeActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        controller.destroy();
+    }
+
+    @Test
+    public void attachmentNamesComeFromTheServersHeaderElseFromTheUrl() {
+        assertTrue(FileNameResolver.resolveFileName(ATTACHMENTS + "notice.pdf").matches("\\d{6}\\.pdf"));
+        assertEquals("minutes.docx", FileNameResolver.resolveFileName(ATTACHMENTS + "minutes.docx"));
+    }
+
+    /** Logs in as the app does, stores what LoginActivity stores and gives the server's result. */
+    private JSONObject logIn() throws Exception {
+        String body = new JSONObject().put("username", "zhangwei").put("password", "Zw@2024pm").toString();
+        Request login = new Request.Builder().url("https://app.property.example/estate/sys/mLogin")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        JSONObject result = new JSONObject(new OkHttpClient().newCall(login).execute().body().string())
+                .getJSONObject("result");
+        PrefsUtil.putStringPref(app, "access_token", result.getString("token"));
+        PrefsUtil.putStringPref(app, "user_code", "zhangwei");
+        PrefsUtil.putStringPref(app, "v_user_code", "zhangwei");
+        PrefsUtil.putStringPref(app, "userInfo", result.getJSONObject("userInfo").toString());
+        return result;
+    }
+}
