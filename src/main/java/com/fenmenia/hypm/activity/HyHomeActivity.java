@@ -522,7 +522,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
             openAttachment(url, ext, null);
             return true;
         } else if (url.startsWith("tel:")) {
-            callPhone(url);
+            callPhone(url.substring("tel:".length()));
             return true;
         }
 
@@ -1007,7 +1007,6 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + tel));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
-                                startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtil.showToast("抱歉，当前设备不支持拨号功能！");
@@ -1020,7 +1019,6 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + tel));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -62,8 +62,7 @@ public class ForegroundService extends Service {
             Log.e(TAG, "true isMainActivie:"+isMainActive);
         }
         Intent notifyIntent = new Intent(this, HyHomeActivity.class);
-        // Passing 0 as flags fails on API 31+, which requires FLAG_IMMUTABLE or FLAG_MUTABLE.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         Bitmap b= BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
         if (b != null) {
