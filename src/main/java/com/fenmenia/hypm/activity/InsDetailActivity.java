@@ -197,13 +197,13 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 imageContainer.removeView(imageView);
-                if (imageCount==1) {
+                if (path.equals(pointResult.getXjPic())) {
                     pointResult.setXjPic(null);
                 }
-                else if (imageCount==2) {
+                else if (path.equals(pointResult.getXjPic2())) {
                     pointResult.setXjPic2(null);
                 }
-                else if (imageCount==3) {
+                else if (path.equals(pointResult.getXjPic3())) {
                     pointResult.setXjPic3(null);
                 }
                 imageCount--;
@@ -237,9 +237,9 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
                 String imgPath = cameraHelper.saveWatermarkPhoto(null, contentUri, pointResult.getXjType());
                 if (!StringUtils.isEmpty(imgPath)) {
                     // 将拍摄照片与数据关联
-                    if (imageCount == 0) {
+                    if (pointResult.getXjPic() == null) {
                         pointResult.setXjPic(imgPath);
-                    } else if (imageCount == 1) {
+                    } else if (pointResult.getXjPic2() == null) {
                         pointResult.setXjPic2(imgPath);
                     } else {
                         pointResult.setXjPic3(imgPath);

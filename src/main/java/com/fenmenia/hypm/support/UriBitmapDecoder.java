@@ -32,15 +32,13 @@ public class UriBitmapDecoder {
         options.inJustDecodeBounds = true;
         readBounds(context, uri, options);
 
-        // If the bounds read failed, outWidth stays non-positive and the caller's requested width
-        // is kept.
-        if (options.outWidth > 0) {
-            // The requested size is replaced by the image's own size, so the loop below always
-            // ends with a sample size of 1.
+        // The image's own size stands in only for a size the caller did not give; if the bounds
+        // read failed, outWidth stays non-positive and the caller's requested width is kept.
+        if (reqWidth <= 0 && options.outWidth > 0) {
             reqWidth = options.outWidth;
         }
 
-        if (options.outHeight > 0) {
+        if (reqHeight <= 0 && options.outHeight > 0) {
             reqHeight = options.outHeight;
         }
 
