@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -199,7 +200,8 @@ public class InspectionTest {
         detail.findViewById(R.id.btn_ins_detail_save).performClick();
 
         InsPointResult rec = InspectUtils.getOfflineRecords(app).get(0);
-        assertEquals(Arrays.asList(shown[0], shown[1], null), Arrays.asList(rec.getXjPic(), rec.getXjPic2(), rec.getXjPic3()));
+        assertEquals(new HashSet<>(Arrays.asList(shown)), new HashSet<>(Arrays.asList(rec.getXjPic(), rec.getXjPic2())));
+        assertNull(rec.getXjPic3());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.fenmenia.hypm.activity.HyHomeActivity;
 import com.fenmenia.hypm.activity.LoginActivity;
 import com.fenmenia.hypm.activity.WebActivity;
@@ -14,6 +15,7 @@ import com.fenmenia.hypm.support.ClickThrottle;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +78,12 @@ public class LoginTest {
 
     private static String text(LoginActivity login, int id) {
         return ((EditText) login.findViewById(id)).getText().toString();
+    }
+
+    /** utilcode's SPUtils keeps its preferences object across tests: the consent given here must not leak. */
+    @After
+    public void withdrawConsent() {
+        SPUtils.getInstance().put(AppConfig.AGREE_PRIVACY_KEY, false);
     }
 
     @Test

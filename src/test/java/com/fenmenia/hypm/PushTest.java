@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.fenmenia.hypm.activity.LoginActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+
+    /** utilcode's SPUtils keeps its preferences object across tests: the consent given here must not leak. */
+    @After
+    public void withdrawConsent() {
+        SPUtils.getInstance().put(AppConfig.AGREE_PRIVACY_KEY, false);
+    }
 
     @Test
     public void consentStartsPushWhoseBuilderOneMessagesGetTheCustomLayout() {
