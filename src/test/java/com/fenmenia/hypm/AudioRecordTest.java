@@ -3,7 +3,6 @@ package com.fenmenia.hypm;
 import android.Manifest;
 import android.app.Application;
 import android.media.AudioRecord;
-import android.os.Environment;
 
 import com.fenmenia.hypm.activity.AudioRecordActivity;
 
@@ -33,7 +32,7 @@ public class AudioRecordTest {
     public void recordingsAreSavedAsWavFilesOnlyWhenKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppConfig.storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.fenmenia.hypm/";
+        Host.freshStorage();
         // the microphone: every read gives samples of 0x1111
         ShadowAudioRecord.setSourceProvider(record -> {
             mic = record;

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,28 +15,22 @@ import com.fenmenia.hypm.activity.HyHomeActivity;
 import com.fenmenia.hypm.backend.BackendServer;
 import com.fenmenia.hypm.service.ForegroundService;
 import com.fenmenia.hypm.support.FileNameResolver;
-import com.fenmenia.hypm.support.PrefsUtil;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -53,26 +46,24 @@ public class HomePortalTest {
     private static BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // Started once Robolectric has installed Conscrypt, so the server's TLS goes through it as the app's does.
-    @Before
-    public void setUp() throws Exception {
-        if (server == null) {
-            server = BackendServer.start();
-        }
-        Host.resetFileProvider();
-        // as on a device, the public folders (Downloads) lie inside the external storage root
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        server = null;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Host.freshStorage();
     }
 
     @Test
     public void homeShowsThePortalDialsOpensAttachmentsAndKeepsTheAppCurrent() throws Exception {
-        JSONObject session = logIn();
+        JSONObject session = Host.logIn();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         File cached = new File(app.getCacheDir(), "page.cache");
@@ -127,19 +118,5 @@ public class HomePortalTest {
     public void attachmentNamesComeFromTheServersHeaderElseFromTheUrl() {
         assertTrue(FileNameResolver.resolveFileName(ATTACHMENTS + "notice.pdf").matches("\\d{6}\\.pdf"));
         assertEquals("minutes.docx", FileNameResolver.resolveFileName(ATTACHMENTS + "minutes.docx"));
-    }
-
-    /** Logs in as the app does, stores what LoginActivity stores and gives the server's result. */
-    private JSONObject logIn() throws Exception {
-        String body = new JSONObject().put("username", "zhangwei").put("password", "Zw@2024pm").toString();
-        Request login = new Request.Builder().url("https://app.property.example/estate/sys/mLogin")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        JSONObject result = new JSONObject(new OkHttpClient().newCall(login).execute().body().string())
-                .getJSONObject("result");
-        PrefsUtil.putStringPref(app, "access_token", result.getString("token"));
-        PrefsUtil.putStringPref(app, "user_code", "zhangwei");
-        PrefsUtil.putStringPref(app, "v_user_code", "zhangwei");
-        PrefsUtil.putStringPref(app, "userInfo", result.getJSONObject("userInfo").toString());
-        return result;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Base64;
 
 import com.fenmenia.hypm.bean.InsPointResultBean;
@@ -47,9 +46,7 @@ public class InspectRulesTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppConfig.mediaDir = Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/Android/data/com.fenmenia.hypm/";
-        Host.resetFileProvider();
+        Host.freshStorage();
     }
 
     private static List<Object> fields(InsPointResult r) {

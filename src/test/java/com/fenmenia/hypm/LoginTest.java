@@ -17,7 +17,7 @@ import com.tencent.smtt.sdk.WebView;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +39,14 @@ public class LoginTest {
 
     private static BackendServer server;
 
-    // Started inside a test, once Robolectric has put Conscrypt first: a server made before that uses the JDK's
-    // TLS, whose first handshake then fails under Conscrypt (the JVM's first class, @BeforeClass).
-    @Before
-    public void startServer() throws Exception {
-        if (server == null) {
-            server = BackendServer.start();
-        }
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        server = null;
     }
 
     // ClickThrottle keeps the real time of the last accepted click; each submit here is a deliberate new click.

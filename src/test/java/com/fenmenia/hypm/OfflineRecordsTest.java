@@ -20,11 +20,9 @@ import com.fenmenia.hypm.backend.MultipartForm;
 import com.fenmenia.hypm.bean.InsPointResultBean;
 import com.fenmenia.hypm.bridge.InspectUtils;
 import com.fenmenia.hypm.database.model.InsPointResult;
-import com.fenmenia.hypm.support.PrefsUtil;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +39,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,23 +50,19 @@ public class OfflineRecordsTest {
     private static BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // Started once Robolectric has installed Conscrypt, so the server's TLS goes through it as the app's does.
-    @Before
-    public void startServer() throws Exception {
-        if (server == null) {
-            server = BackendServer.start();
-        }
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        server = null;
     }
 
     @Test
     public void savedRecordsAreOfferedListedOpenedDeletedAndUploaded() throws Exception {
-        logIn();
+        Host.logIn();
         InsPointResult a = record("消防", "一号泵房", "XF-001", 1, photo("a1"));
         InsPointResult b = record("安防", "东门岗亭", "AF-002", 0, photo("b1"), photo("b2"));
         InsPointResult c = record("绿化", "中心花园", "LH-003", 1, photo("c1"));
@@ -149,19 +138,6 @@ public class OfflineRecordsTest {
         assertTrue(new File(rec.xjPic).exists());
         assertEquals(received, server.clockPoints().size());
         controller.destroy();
-    }
-
-    /** Logs in as the app does and stores what LoginActivity stores. */
-    private void logIn() throws Exception {
-        String body = new JSONObject().put("username", "zhangwei").put("password", "Zw@2024pm").toString();
-        Request login = new Request.Builder().url("https://app.property.example/estate/sys/mLogin")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        JSONObject result = new JSONObject(new OkHttpClient().newCall(login).execute().body().string())
-                .getJSONObject("result");
-        PrefsUtil.putStringPref(app, "access_token", result.getString("token"));
-        PrefsUtil.putStringPref(app, "user_code", "zhangwei");
-        PrefsUtil.putStringPref(app, "user_id", "1587201");
-        PrefsUtil.putStringPref(app, "userInfo", result.getJSONObject("userInfo").toString());
     }
 
     private InsPointResult record(String type, String name, String code, int status, String... photos) {

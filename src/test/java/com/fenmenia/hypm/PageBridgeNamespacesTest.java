@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.fenmenia.hypm.activity.HyHomeActivity;
 import com.fenmenia.hypm.backend.BackendServer;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,9 +58,7 @@ public class PageBridgeNamespacesTest {
 
     @Before
     public void openHome() throws Exception {
-        Host.resetFileProvider();
-        // public folders under the external storage root, as on a device (Robolectric keeps them apart)
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Host.freshStorage();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(HyHomeActivity.class).setup();

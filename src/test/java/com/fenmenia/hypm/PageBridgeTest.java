@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -52,11 +51,6 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import wendu.dsbridge.DWebView;
 
 import static android.Manifest.permission.CALL_PHONE;
@@ -75,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PageBridgeTest {
     private static BackendServer server;
-    private static JSONObject login;
+    private JSONObject login;
     private ActivityController<HyHomeActivity> controller;
     private HyHomeActivity home;
     private android.webkit.WebView sys;
@@ -84,7 +78,6 @@ public class PageBridgeTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = BackendServer.start();
-        login = logIn();
     }
 
     @AfterClass
@@ -94,17 +87,10 @@ public class PageBridgeTest {
 
     @Before
     public void openHome() throws Exception {
-        Host.resetFileProvider();
-        // public folders under the external storage root, as on a device (Robolectric keeps them apart)
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CALL_PHONE, RECORD_AUDIO);
-        AppConfig.mediaDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.fenmenia.hypm/";
-        JSONObject user = login.getJSONObject("userInfo");
-        PrefsUtil.putStringPref(app, "access_token", login.getString("token"));
-        PrefsUtil.putStringPref(app, "user_code", user.getString("username"));
-        PrefsUtil.putStringPref(app, "user_id", user.getString(""));
-        PrefsUtil.putStringPref(app, "userInfo", user.toString());
+        Host.freshStorage();
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CALL_PHONE, RECORD_AUDIO);
+        login = Host.logIn();
         controller = Robolectric.buildActivity(HyHomeActivity.class).setup();
         home = controller.get();
         sys = home.webView.getView();
@@ -368,14 +354,5 @@ public class PageBridgeTest {
             }
             return d instanceof AlertDialog && c == home;
         }).collect(Collectors.toList());
-    }
-
-    private static JSONObject logIn() throws Exception {
-        String body = new JSONObject().put("username", "zhangwei").put("password", "Zw@2024pm").toString();
-        Request request = new Request.Builder().url("https://app.property.example/estate/sys/mLogin")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("result");
-        }
     }
 }

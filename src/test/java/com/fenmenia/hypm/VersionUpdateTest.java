@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,11 +12,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fenmenia.hypm.activity.HyHomeActivity;
 import com.fenmenia.hypm.backend.BackendServer;
-import com.fenmenia.hypm.support.PrefsUtil;
 import com.fenmenia.hypm.support.VersionUpdater;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import wendu.dsbridge.DWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -48,15 +41,14 @@ public class VersionUpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.resetFileProvider();
-        AppConfig.storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.fenmenia.hypm/";
+        Host.freshStorage();
     }
 
     @Test
     public void aNewerVersionIsOfferedDownloadedWithProgressAndInstalled() throws Exception {
         BackendServer server = BackendServer.start();
         try {
-            logIn();
+            Host.logIn();
             ActivityController<HyHomeActivity> controller = Robolectric.buildActivity(HyHomeActivity.class).setup();
             HyHomeActivity home = controller.get();
             Host.waitUntil(() -> offers("1. 巡检离线记录上传优化\n2. 修复附件下载问题") == 1);
@@ -89,7 +81,7 @@ public class VersionUpdateTest {
         for (String[] c : cases) {
             BackendServer server = BackendServer.start(443, publishing(c[0]));
             try {
-                logIn();
+                Host.logIn();
                 ShadowToast.reset();
                 VersionUpdater.checkUpdate(home);
                 page.call("getVersion", "{\"data\":{},\"_dscbstub\":\"cb\"}");
@@ -122,16 +114,5 @@ public class VersionUpdateTest {
                 + "\", \"apkFile\": \"hypm.apk\", \"updateTime\": \"2024-06-18 09:30:00\"}], \"filesDir\": \"files\"}")
                 .getBytes("UTF-8"));
         return data;
-    }
-
-    private void logIn() throws Exception {
-        String body = new JSONObject().put("username", "zhangwei").put("password", "Zw@2024pm").toString();
-        Request login = new Request.Builder().url("https://app.property.example/estate/sys/mLogin")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        JSONObject result = new JSONObject(new OkHttpClient().newCall(login).execute().body().string())
-                .getJSONObject("result");
-        PrefsUtil.putStringPref(app, "access_token", result.getString("token"));
-        PrefsUtil.putStringPref(app, "user_code", "zhangwei");
-        PrefsUtil.putStringPref(app, "userInfo", result.getJSONObject("userInfo").toString());
     }
 }
