@@ -148,6 +148,7 @@ public class InspectionTest {
         assertEquals("请填写巡检说明", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
 
+        ((Spinner) detail.findViewById(R.id.ins_point_type_spinner)).setSelection(1);
         ((EditText) detail.findViewById(R.id.ins_desc)).setText("水压正常");
         detail.findViewById(R.id.btn_ins_detail_save).performClick();
         assertTrue(detail.isFinishing());
@@ -156,6 +157,7 @@ public class InspectionTest {
         InsPointResult rec = saved.get(0);
         assertEquals(42, rec.getXjId());
         assertEquals("消防", rec.getXjType());
+        assertEquals(Arrays.asList("XJ02", "专项巡检"), Arrays.asList(rec.getXjExtra(), rec.getXjRemark()));
         assertEquals("水压正常", rec.getXjDesc());
         assertEquals(1, rec.getXjStatus());
         assertTrue(rec.getCreateTime() > 0);
@@ -176,6 +178,7 @@ public class InspectionTest {
         assertEquals(1, saved.size());
         assertEquals("水压偏低", saved.get(0).getXjDesc());
         assertEquals(0, saved.get(0).getXjStatus());
+        assertEquals(Arrays.asList("XJ02", "专项巡检"), Arrays.asList(saved.get(0).getXjExtra(), saved.get(0).getXjRemark()));
         assertEquals(rec.getCreateTime(), saved.get(0).getCreateTime());
         assertTrue(saved.get(0).updateTime > 0);
     }

@@ -7,7 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -97,6 +99,13 @@ public class OfflineRecordsTest {
         InsPointResultBean bean = (InsPointResultBean) edit.getSerializableExtra("data");
         assertEquals(a.id, bean.getId());
         assertEquals("XF-001", bean.getXjCode());
+        InsDetailActivity detail = Robolectric.buildActivity(InsDetailActivity.class, edit).setup().get();
+        ((Switch) detail.findViewById(R.id.ins_opt_res_switch)).setChecked(false);
+        ((EditText) detail.findViewById(R.id.ins_desc)).setText("水泵漏水");
+        detail.findViewById(R.id.btn_ins_detail_save).performClick();
+        controller.pause().resume();
+        shadowOf(listView).populateItems();
+        assertEquals("异常", text(listView.getChildAt(0), R.id.tv_tree_item_status));
 
         listView.getChildAt(2).findViewById(R.id.delete_text_view).performClick();
         assertFalse(new File(c.xjPic).exists());
@@ -111,6 +120,9 @@ public class OfflineRecordsTest {
         assertFalse(new File(a.xjPic).exists() || new File(b.xjPic).exists() || new File(b.xjPic2).exists());
         List<BackendServer.Received> sent = server.clockPoints();
         assertEquals(2, sent.size());
+        MultipartForm first = sent.get(0).form;
+        assertEquals(Arrays.asList("DT01", "0", "水泵漏水"),
+                Arrays.asList(first.field("xjType"), first.field("result"), first.field("note")));
         MultipartForm second = sent.get(1).form;
         assertEquals("zhangwei", sent.get(1).user);
         assertEquals("0", second.field("result"));
@@ -146,6 +158,7 @@ public class OfflineRecordsTest {
         rec.xjName = name;
         rec.xjCode = code;
         rec.xjId = 101;
+        rec.xjExtra = "DT01";
         rec.xjStatus = status;
         rec.xjDesc = "巡检说明 " + name;
         rec.createTime = 1718674200;

@@ -297,6 +297,13 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
                     return;
                 }
                 pointResult.setXjDesc(desc);
+                // A new record takes the type picked from the point's list; a re-opened one has no
+                // list and keeps its own.
+                InsPointTypeBean type = (InsPointTypeBean) typeSpinner.getSelectedItem();
+                if (type != null) {
+                    pointResult.setXjExtra(type.getCode());
+                    pointResult.setXjRemark(type.getName());
+                }
 
                 Log.e(TAG, "opt_res :"+opt_res+",desc:"+desc);
 
@@ -368,7 +375,7 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
 
         @Override
         public Object getItem(int position) {
-            return null;
+            return pointTypes.get(position);
         }
 
         @Override

@@ -78,7 +78,6 @@ public class InsListActivity extends Activity implements View.OnClickListener, A
 
     private void initData() {
         dataManager = new JsBridge(this);
-        refreshList();
     }
 
     /**
@@ -301,7 +300,7 @@ public class InsListActivity extends Activity implements View.OnClickListener, A
             builder.detectFileUriExposure();
         }
 
-        // Views must be bound before initData, because refreshList attaches the adapter to
+        // Views must be bound here, because refreshList (from onResume) attaches the adapter to
         // listView.
         bindViews();
         initData();
@@ -327,5 +326,8 @@ public class InsListActivity extends Activity implements View.OnClickListener, A
     @Override
     protected void onResume() {
         super.onResume();
+        // The records are read again each time the screen shows, so an edit saved from a row
+        // is what the list shows and uploads.
+        refreshList();
     }
 }

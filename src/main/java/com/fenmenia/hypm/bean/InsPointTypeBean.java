@@ -15,6 +15,10 @@ public class InsPointTypeBean {
         this.id = id;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     public String getName() {
         return name;
     }
