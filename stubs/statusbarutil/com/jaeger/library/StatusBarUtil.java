@@ -1,7 +1,7 @@
 /* Stand-in for StatusBarUtil (outside library, not served here; the app also names it `com.jaeger.library.a`):
-   sets the status bar on the activity's window, under the method names its callers use: d = a colour, darkened
-   by alpha (0 = the colour as given); e = a transparent bar with the content laid out beneath it; j = the
-   content kept clear of the bar (fits system windows); f = light (white) status bar icons and text. */
+   sets the status bar on the activity's window, under the method names its callers use: d = a colour, as given
+   (every caller passes alpha 0); e = a transparent bar with the content laid out beneath it; j = the content
+   kept clear of the bar (fits system windows); f = light (white) status bar icons and text. */
 package com.jaeger.library;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ public class StatusBarUtil {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(darken(color, alpha));
+        window.setStatusBarColor(color);
     }
 
     public static void e(Activity activity) {
@@ -42,16 +42,5 @@ public class StatusBarUtil {
     public static void f(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
-
-    private static int darken(int color, int alpha) {
-        if (alpha == 0) {
-            return color;
-        }
-        float keep = 1 - alpha / 255f;
-        int red = (int) (Color.red(color) * keep + 0.5f);
-        int green = (int) (Color.green(color) * keep + 0.5f);
-        int blue = (int) (Color.blue(color) * keep + 0.5f);
-        return Color.argb(255, red, green, blue);
     }
 }

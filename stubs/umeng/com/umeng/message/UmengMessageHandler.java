@@ -23,9 +23,6 @@ public class UmengMessageHandler {
 
     public void dealWithNotificationMessage(Context context, UMessage msg) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            UPushNotificationChannel.getDefaultMode(context);
-        }
         Notification notification = getNotification(context, msg);
         if (notification != null) {
             nm.notify(nextId.getAndIncrement(), notification);

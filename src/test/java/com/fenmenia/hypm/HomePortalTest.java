@@ -12,14 +12,12 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.fenmenia.hypm.activity.HyHomeActivity;
-import com.fenmenia.hypm.backend.BackendServer;
 import com.fenmenia.hypm.service.ForegroundService;
 import com.fenmenia.hypm.support.FileNameResolver;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomePortalTest {
     private static final String HOME = "https://app-pm.property-portal.example/#/home";
     private static final String ATTACHMENTS = "https://app-pm.property-portal.example/ncapprove/download/file/";
-    private static BackendServer server;
+    @ClassRule
+    public static final Host.Backend backend = new Host.Backend();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -99,8 +88,8 @@ public class HomePortalTest {
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Host.waitUntil(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> n.number == 7));
-        Host.waitUntil(() -> server.lastInfoUpload() != null);
-        JSONObject info = new JSONObject(server.lastInfoUpload());
+        Host.waitUntil(() -> backend.server.lastInfoUpload() != null);
+        JSONObject info = new JSONObject(backend.server.lastInfoUpload());
         assertEquals("zhangwei", info.getString("userAccount"));
         assertEquals("1.0.0", info.getString("appVersion"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -6,9 +6,11 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.fenmenia.hypm.backend.BackendServer;
 import com.fenmenia.hypm.support.PrefsUtil;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -25,11 +27,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: waiting for the app's background work (OkHttp calls, threads) while the paused main
- * looper runs what they post to it; each test's new folders; a session with the back-end stand-in.
+ * looper runs what they post to it; each test's new folders; the back-end stand-in and a session with it.
  */
 public final class Host {
 
     private Host() {
+    }
+
+    /** The back-end stand-in, as a test class's @ClassRule: started before its tests, stopped after them. */
+    public static final class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = BackendServer.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     public static void waitUntil(BooleanSupplier done) {

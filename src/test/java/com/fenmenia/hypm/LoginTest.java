@@ -10,14 +10,12 @@ import com.blankj.utilcode.util.SPUtils;
 import com.fenmenia.hypm.activity.HyHomeActivity;
 import com.fenmenia.hypm.activity.LoginActivity;
 import com.fenmenia.hypm.activity.WebActivity;
-import com.fenmenia.hypm.backend.BackendServer;
 import com.fenmenia.hypm.support.ClickThrottle;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Host.Backend backend = new Host.Backend();
 
     // ClickThrottle keeps the real time of the last accepted click; each submit here is a deliberate new click.
     private static void clearThrottle() throws ReflectiveOperationException {

@@ -23,8 +23,7 @@ import com.fenmenia.hypm.bean.InsPointResultBean;
 import com.fenmenia.hypm.bridge.InspectUtils;
 import com.fenmenia.hypm.database.model.InsPointResult;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,18 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineRecordsTest {
-    private static BackendServer server;
+    @ClassRule
+    public static final Host.Backend backend = new Host.Backend();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void savedRecordsAreOfferedListedOpenedDeletedAndUploaded() throws Exception {
@@ -118,7 +108,7 @@ public class OfflineRecordsTest {
         assertEquals(100, progress.getProgress());
         assertTrue(InspectUtils.getOfflineRecords(app).isEmpty());
         assertFalse(new File(a.xjPic).exists() || new File(b.xjPic).exists() || new File(b.xjPic2).exists());
-        List<BackendServer.Received> sent = server.clockPoints();
+        List<BackendServer.Received> sent = backend.server.clockPoints();
         assertEquals(2, sent.size());
         MultipartForm first = sent.get(0).form;
         assertEquals(Arrays.asList("DT01", "0", "水泵漏水"),
@@ -135,7 +125,7 @@ public class OfflineRecordsTest {
     @Test
     public void failedUploadsShowTheReasonAndKeepTheRecord() throws Exception {
         InsPointResult rec = record("消防", "一号泵房", "XF-001", 1, photo("a1"));
-        int received = server.clockPoints().size();
+        int received = backend.server.clockPoints().size();
         ActivityController<InsListActivity> controller = Robolectric.buildActivity(InsListActivity.class).setup();
         View upload = controller.get().findViewById(R.id.btn_ins_list_upload);
 
@@ -148,7 +138,7 @@ public class OfflineRecordsTest {
         Host.waitUntil(() -> "Token失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, InspectUtils.getOfflineRecords(app).size());
         assertTrue(new File(rec.xjPic).exists());
-        assertEquals(received, server.clockPoints().size());
+        assertEquals(received, backend.server.clockPoints().size());
         controller.destroy();
     }
 

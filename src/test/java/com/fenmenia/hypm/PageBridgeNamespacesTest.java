@@ -6,14 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.fenmenia.hypm.activity.HyHomeActivity;
-import com.fenmenia.hypm.backend.BackendServer;
 import com.fenmenia.hypm.support.FileUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PageBridgeNamespacesTest {
     private static final String FILES = "https://app-pm.property-portal.example/ncapprove/download/file/";
-    private static BackendServer server;
+    @ClassRule
+    public static final Host.Backend backend = new Host.Backend();
     private ActivityController<HyHomeActivity> controller;
     private HyHomeActivity home;
     private android.webkit.WebView sys;
     private HyHomeActivity.RoJsPlugin plugin;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Before
     public void openHome() throws Exception {

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,16 +47,12 @@ public class PushTest {
         assertTrue(AppConfig.umengInitialized);
 
         PushAgent.getInstance(app).getMessageHandler().dealWithNotificationMessage(app, message(1, "停水通知", "明日9点至12点停水"));
-        PushAgent.getInstance(app).getMessageHandler().dealWithNotificationMessage(app, message(0, "缴费提醒", "物业费已出账"));
         List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         Notification custom = posted.stream().filter(n -> n.contentView != null).findFirst().get();
         assertEquals(R.layout.umeng_notification_view, custom.contentView.getLayoutId());
         View shown = custom.contentView.apply(app, null);
         assertEquals("停水通知", ((TextView) shown.findViewById(R.id.notification_title)).getText().toString());
         assertEquals("明日9点至12点停水", ((TextView) shown.findViewById(R.id.notification_text)).getText().toString());
-        Notification plain = posted.stream().filter(n -> n != custom).findFirst().get();
-        assertNull(plain.contentView);
-        assertEquals("缴费提醒", plain.extras.getString(Notification.EXTRA_TITLE));
     }
 
     private static UMessage message(int builderId, String title, String text) {

@@ -5,7 +5,6 @@ package com.fenmenia.hypm.backend;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,13 +17,11 @@ public final class MultipartForm {
     public static final class Part {
         public final String name;
         public final String fileName;
-        public final String contentType;
         public final byte[] bytes;
 
-        Part(String name, String fileName, String contentType, byte[] bytes) {
+        Part(String name, String fileName, byte[] bytes) {
             this.name = name;
             this.fileName = fileName;
-            this.contentType = contentType;
             this.bytes = bytes;
         }
     }
@@ -37,11 +34,7 @@ public final class MultipartForm {
     private final List<Part> parts;
 
     private MultipartForm(List<Part> parts) {
-        this.parts = Collections.unmodifiableList(parts);
-    }
-
-    public List<Part> parts() {
-        return parts;
+        this.parts = parts;
     }
 
     /** The text fields, in the order they came. */
@@ -113,7 +106,6 @@ public final class MultipartForm {
     private static Part toPart(String headers, byte[] content) throws IOException {
         String name = null;
         String fileName = null;
-        String type = null;
         for (String line : headers.split("\r\n")) {
             int colon = line.indexOf(':');
             if (colon < 0) {
@@ -131,14 +123,12 @@ public final class MultipartForm {
                         fileName = v;
                     }
                 }
-            } else if (key.equalsIgnoreCase("Content-Type")) {
-                type = value;
             }
         }
         if (name == null) {
             throw new IOException("part without a name: " + headers);
         }
-        return new Part(name, fileName, type, content);
+        return new Part(name, fileName, content);
     }
 
     private static int skipLine(byte[] body, int pos) {

@@ -108,10 +108,6 @@ public class WebView extends FrameLayout {
     }
 
     public void setDownloadListener(final DownloadListener listener) {
-        if (listener == null) {
-            webView.setDownloadListener(null);
-            return;
-        }
         webView.setDownloadListener(new android.webkit.DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
@@ -122,10 +118,6 @@ public class WebView extends FrameLayout {
     }
 
     public void setWebViewClient(final WebViewClient client) {
-        if (client == null) {
-            webView.setWebViewClient(new android.webkit.WebViewClient());
-            return;
-        }
         webView.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
@@ -176,10 +168,6 @@ public class WebView extends FrameLayout {
     }
 
     public void setWebChromeClient(final WebChromeClient client) {
-        if (client == null) {
-            webView.setWebChromeClient(null);
-            return;
-        }
         webView.setWebChromeClient(new android.webkit.WebChromeClient() {
             @Override
             public boolean onJsAlert(android.webkit.WebView view, String url, String message,

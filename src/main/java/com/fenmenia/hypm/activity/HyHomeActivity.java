@@ -66,6 +66,7 @@ import com.fenmenia.hypm.gloabal.ROApplication;
 import com.fenmenia.hypm.service.ActivityRegistry;
 import com.fenmenia.hypm.service.ForegroundService;
 import com.fenmenia.hypm.support.BadgeUtils;
+import com.fenmenia.hypm.support.DirUtils;
 import com.fenmenia.hypm.support.FileNameResolver;
 import com.fenmenia.hypm.support.FileUtils;
 import com.fenmenia.hypm.support.OkHttpManager;
@@ -182,7 +183,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         //附件存放路径
         AppConfig.downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "hypm/";
         if (PermissionUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            FileUtils.makeDirs(AppConfig.downloadDir);
+            DirUtils.createDir(AppConfig.downloadDir);
         }
 
         initViews();    //初始化视图

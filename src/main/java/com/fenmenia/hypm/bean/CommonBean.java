@@ -16,12 +16,4 @@ public class CommonBean {
     public String getMsg() {
         return msg;
     }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }

@@ -36,7 +36,7 @@ public class DirUtils {
      * Hands the APK to the system installer through the app's FileProvider.
      */
     public static void installApk(File apkFile, Activity activity) {
-        Uri apkUri = FileProvider.getUriForFile(activity, "com.fenmenia.hypm.fileprovider", apkFile);
+        Uri apkUri = FileProvider.getUriForFile(activity, FileUtils.AUTHORITY, apkFile);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);

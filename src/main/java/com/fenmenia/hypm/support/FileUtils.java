@@ -18,7 +18,7 @@ import java.util.Locale;
 public class FileUtils {
 
     private static final String TAG = "FileUtils";
-    private static final String AUTHORITY = "com.fenmenia.hypm.fileprovider";
+    static final String AUTHORITY = "com.fenmenia.hypm.fileprovider";
 
     /**
      * Deletes everything inside the folder, sub-folders included; the folder itself stays.
@@ -35,13 +35,6 @@ public class FileUtils {
             if (!child.delete()) {
                 Log.e(TAG, "could not delete " + child.getAbsolutePath());
             }
-        }
-    }
-
-    public static void makeDirs(String dirPath) {
-        File dir = new File(dirPath);
-        if (!dir.exists() && !dir.mkdirs()) {
-            Log.e(TAG, "could not create " + dirPath);
         }
     }
 

@@ -43,14 +43,6 @@ public abstract class b_2 {
         migrations.computeIfAbsent(toVersion, v -> new ArrayList<>()).add(migration);
     }
 
-    public String getDatabaseName() {
-        return name;
-    }
-
-    public int getDatabaseVersion() {
-        return version;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> d_2<T> getModelAdapter(Class<T> table) {
         return (d_2<T>) adapters.get(table);

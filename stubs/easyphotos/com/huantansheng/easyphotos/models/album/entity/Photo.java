@@ -12,13 +12,6 @@ public class Photo implements Parcelable {
     public String type;
     public boolean selectedOriginal;
 
-    public Photo(String name, String path, long size, String type) {
-        this.name = name;
-        this.path = path;
-        this.size = size;
-        this.type = type;
-    }
-
     protected Photo(Parcel in) {
         name = in.readString();
         path = in.readString();

@@ -3,17 +3,10 @@ package com.raizlabs.android.dbflow.sql.language.p;
 
 public class a {
 
-    private final Class<?> table;
-
     private final String columnName;
 
     public a(Class<?> table, String columnName) {
-        this.table = table;
         this.columnName = columnName;
-    }
-
-    public Class<?> getTable() {
-        return table;
     }
 
     public String getColumnName() {
