@@ -1,7 +1,7 @@
 /* Stand-in for Umeng's PushAgent (outside push SDK, not served here): one agent per process that keeps the
-   message handler and sound setting it is given, so that a message can be handed to the handler as the push
-   server would (getMessageHandler().dealWithNotificationMessage(context, msg)). No push server is reachable
-   here, so register answers onFailure. */
+   message handler, notification click handler and sound setting it is given, so that a message can be handed
+   to the handler as the push server would (getMessageHandler().dealWithNotificationMessage(context, msg)).
+   No push server is reachable here, so register answers onFailure. */
 package com.umeng.message;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ public class PushAgent {
 
     private final Context context;
     private UmengMessageHandler messageHandler;
+    private UmengNotificationClickHandler notificationClickHandler; // kept; taps reach it through the push SDK
     private int notificationPlaySound; // kept; from Android 8 the channel decides the sound
 
     private PushAgent(Context context) {
@@ -35,6 +36,10 @@ public class PushAgent {
 
     public void setMessageHandler(UmengMessageHandler handler) {
         messageHandler = handler;
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
     }
 
     public UmengMessageHandler getMessageHandler() {

@@ -15,8 +15,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,9 @@ public class AudioRecordTest {
         screen.findViewById(R.id.save_record_btn).performClick();
         assertEquals(1, audio.listFiles().length);
         controller.destroy();
+        Field pool = AudioRecordActivity.class.getDeclaredField("executor");
+        pool.setAccessible(true);
+        assertTrue(((ExecutorService) pool.get(screen)).isShutdown());
     }
 
     /** Starts recording, lets the microphone be read, then presses the button and waits for the recording to end. */

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -61,8 +65,9 @@ public class HomePortalTest {
         ActivityController<HyHomeActivity> controller = Robolectric.buildActivity(HyHomeActivity.class).setup();
         HyHomeActivity home = controller.get();
         WebView page = home.webView.getView();
-        assertEquals(HOME + "?token=" + session.getString("token") + "&userInfo=" + session.getJSONObject("userInfo"),
+        assertEquals(HOME + "?token=" + session.getString("token") + "&userInfo=" + Uri.encode(session.getJSONObject("userInfo").toString()),
                 shadowOf(page).getLastLoadedUrl());
+        assertFalse(page.getSettings().getAllowUniversalAccessFromFileURLs());
 
         TextView title = home.findViewById(R.id.title_text);
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "物业公告");
@@ -104,8 +109,23 @@ public class HomePortalTest {
     }
 
     @Test
-    public void attachmentNamesComeFromTheServersHeaderElseFromTheUrl() {
+    public void attachmentNamesComeFromTheServersHeaderElseFromTheUrl() throws Exception {
         assertTrue(FileNameResolver.resolveFileName(ATTACHMENTS + "notice.pdf").matches("\\d{6}\\.pdf"));
         assertEquals("minutes.docx", FileNameResolver.resolveFileName(ATTACHMENTS + "minutes.docx"));
+
+        // a server that names the file without quotes
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", ex -> {
+            ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=minutes.docx");
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        try {
+            String name = FileNameResolver.resolveFileName("http://localhost:" + server.getAddress().getPort() + "/f/1");
+            assertTrue(name, name.matches("\\d{6}\\.docx"));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -78,6 +78,7 @@ public class InspectRulesTest {
         assertEquals(QR, InspectUtils.decodeBase64(encoded));
         assertEquals(42, InspectUtils.parseTrailingInt(QR));
         assertEquals(0, InspectUtils.parseTrailingInt("HY&消防&XF-001&泵房&[]&x"));
+        assertNull(InspectUtils.parseQrcode("HY&消防&XF-001&泵房&[]&x"));
 
         InsPointResult point = InspectUtils.parseQrcode(QR);
         assertEquals(Arrays.asList(0, "消防", "XF-001", "1号楼消防栓", 42),

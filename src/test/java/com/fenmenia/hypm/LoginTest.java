@@ -11,6 +11,7 @@ import com.fenmenia.hypm.activity.HyHomeActivity;
 import com.fenmenia.hypm.activity.LoginActivity;
 import com.fenmenia.hypm.activity.WebActivity;
 import com.fenmenia.hypm.support.ClickThrottle;
+import com.fenmenia.hypm.support.PrefsUtil;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
@@ -126,6 +127,18 @@ public class LoginTest {
         Host.waitUntil(auto::isFinishing);
         assertEquals(HyHomeActivity.class.getName(),
                 shadowOf(auto).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void passwordIsKeptAndRefilledOnlyWhenRemembered() throws Exception {
+        LoginActivity login = open(true);
+        submit(login, "zhangwei", "Zw@2024pm");
+        assertEquals("请查看并同意用户隐私和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertEquals("zhangwei", PrefsUtil.getStringPref(login, "v_user_code", null));
+        assertEquals("", PrefsUtil.getStringPref(login, "", null));
+
+        PrefsUtil.putStringPref(login, "", "Zw@2024pm"); // kept by an earlier login, remembered then
+        assertEquals("", text(open(true), R.id.password));
     }
 
     @Test

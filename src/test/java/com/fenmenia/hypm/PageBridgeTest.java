@@ -118,8 +118,8 @@ public class PageBridgeTest {
 
     @Test
     public void setStatusBarColorColoursTheBarAndReplies() throws Exception {
-        call("setStatusBarColor", new JSONObject().put("bgColor", "#004EA8").put("textColor", "#FFFFFF"));
-        assertEquals(Color.parseColor("#004EA8"), home.getWindow().getStatusBarColor());
+        call("setStatusBarColor", new JSONObject().put("bgColor", "#2E7D32").put("textColor", "#FFFFFF"));
+        assertEquals(Color.parseColor("#2E7D32"), home.getWindow().getStatusBarColor());
         assertEquals("{\"code\":\"0\",\"msg\":\"设置成功\"}", done("setStatusBarColor"));
     }
 
@@ -149,8 +149,9 @@ public class PageBridgeTest {
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
         assertEquals(ResultCodes.UPLOAD_START.intValue(), capture.requestCode);
         assertEquals("inspect", capture.intent.getStringExtra("path"));
+        assertFalse(capture.intent.hasExtra("accessToken"));
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertTrue(output.getPath(), output.getPath().matches(".*/ins\\d{14}\\.jpg"));
+        assertTrue(output.getPath(), output.getPath().matches(".*/ins\\d{14}\\.mp4"));
     }
 
     @Test

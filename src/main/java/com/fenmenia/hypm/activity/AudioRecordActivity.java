@@ -158,6 +158,7 @@ public class AudioRecordActivity extends AppCompatActivity {
         super.onDestroy();
 
         RecordManager.getInstance().release();
+        executor.shutdown();
     }
 
     @Override

@@ -149,7 +149,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
                         .getClass()
                         .getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(webView.getSettings(), true);
+                    method.invoke(webView.getSettings(), false);
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -210,7 +210,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         configureWebSettings();
         //添加布局中
         webContainer.addView(webView);
-        webView.loadUrl("https://app-pm.property-portal.example/#/home" + "?token=" + AppConfig.userToken + "&userInfo=" + AppConfig.userInfo);
+        webView.loadUrl("https://app-pm.property-portal.example/#/home" + "?token=" + AppConfig.userToken + "&userInfo=" + Uri.encode(AppConfig.userInfo));
         Log.d("test1", "https://app-pm.property-portal.example/#/home");
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -411,6 +411,8 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
                         Intent intent = fileChooserParams.createIntent();
                         startActivityForResult(intent, 100);
                     } catch (Exception e) {
+                        HyHomeActivity.this.filePathCallback = null;
+                        filePathCallback.onReceiveValue(null);
                     }
                 }
                 return true;
@@ -439,7 +441,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
      * 发送清理缓存消息
      */
     private void scheduleCacheClear() {
-        messageHandler.sendEmptyMessageAtTime(0, 1000);
+        messageHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
     /**
@@ -494,18 +496,18 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
             //类似加载附件
             com.blankj.utilcode.util.LogUtils.i("test1", "拦截" + urlLowerCase);
             String ext = "";
-            if (urlLowerCase.contains(".doc"))
-                ext = ".doc";
-            else if (urlLowerCase.contains(".docx"))
+            if (urlLowerCase.contains(".docx"))
                 ext = "docx";
-            else if (urlLowerCase.contains(".xls"))
-                ext = "xls";
+            else if (urlLowerCase.contains(".doc"))
+                ext = "doc";
             else if (urlLowerCase.contains(".xlsx"))
                 ext = "xlsx";
-            else if (urlLowerCase.contains(".ppt"))
-                ext = "ppt";
+            else if (urlLowerCase.contains(".xls"))
+                ext = "xls";
             else if (urlLowerCase.contains(".pptx"))
                 ext = "pptx";
+            else if (urlLowerCase.contains(".ppt"))
+                ext = "ppt";
             else if (urlLowerCase.contains(".pdf"))
                 ext = "pdf";
             else if (urlLowerCase.contains(".jpg"))
@@ -696,7 +698,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
             }
         }
 
-        if (!atHomePage && !webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !atHomePage && !webView.canGoBack()) {
             webView.loadUrl("https://app-pm.property-portal.example/#/home");
 
             return true;
@@ -733,7 +735,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
 
         if (!TextUtils.equals(token, AppConfig.userToken)) {
             AppConfig.userToken = token;
-            webView.loadUrl("https://app-pm.property-portal.example/#/home" + "?token=" + AppConfig.userToken + "&userInfo=" + AppConfig.userInfo);
+            webView.loadUrl("https://app-pm.property-portal.example/#/home" + "?token=" + AppConfig.userToken + "&userInfo=" + Uri.encode(AppConfig.userInfo));
         }
     }
 

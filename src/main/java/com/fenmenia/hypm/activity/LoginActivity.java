@@ -159,6 +159,7 @@ public class LoginActivity extends Activity implements OnClickListener{
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //记录用户操作
                 PrefsUtil.putBooleanPref(ROApplication.appContext,"rememb", isChecked);
+                rememberPassword = isChecked;
             }
 
         });
@@ -236,8 +237,10 @@ public class LoginActivity extends Activity implements OnClickListener{
                 switchMode(1);
                 String account = PrefsUtil.getStringPref(ROApplication.appContext,"v_user_code" ,"");
                 accountInput.setText(account);
-                String password=PrefsUtil.getStringPref(ROApplication.appContext,"" ,"");
-                passwordInput.setText(password);
+                if(rememberPassword) {
+                    String password=PrefsUtil.getStringPref(ROApplication.appContext,"" ,"");
+                    passwordInput.setText(password);
+                }
                 String toast = getIntent().getStringExtra(AppConfig.LOGIN_MSG_KEY);
                 if(null!=toast&&!TextUtils.equals("",toast)){
                     ToastUtil.showToast(toast);
@@ -309,9 +312,9 @@ public class LoginActivity extends Activity implements OnClickListener{
             ToastUtil.showToast("密码不能为空!");
             return;
         }
-        //记住用户输入
+        //记住用户输入，密码只在勾选记住密码时保存
         PrefsUtil.putStringPref(ROApplication.appContext,"v_user_code", account);
-        PrefsUtil.putStringPref(ROApplication.appContext,"", password);
+        PrefsUtil.putStringPref(ROApplication.appContext,"", rememberPassword ? password : "");
         login(account,password);
     }
 

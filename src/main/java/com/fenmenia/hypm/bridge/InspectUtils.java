@@ -248,7 +248,13 @@ public class InspectUtils {
         rec.setXjCode(seqList[2]);
         rec.setXjName(seqList[3]);
         //最后一段为xjId
-        int xjId = Integer.parseInt(seqList[seqList.length - 1]);
+        int xjId;
+        try {
+            xjId = Integer.parseInt(seqList[seqList.length - 1]);
+        } catch (NumberFormatException e) {
+            Log.e("parseXjQrcode", "qrcode id not valid:" + qrcode);
+            return null;
+        }
         rec.setXjId(xjId);
         return rec;
     }

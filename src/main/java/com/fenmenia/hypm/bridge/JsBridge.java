@@ -379,11 +379,12 @@ public class JsBridge {
             //传过来的色值
             String bgColor = jsonObject.getString("bgColor");
             String textColor = jsonObject.getString("textColor");
+            final int color = Color.parseColor(bgColor);
             //切换到主线程执行
             activity.runOnUiThread(new TimerTask() {
                 @Override
                 public void run() {
-                    StatusBarUtil.d(activity, Color.parseColor("#004EA8"), 0);
+                    StatusBarUtil.d(activity, color, 0);
                 }
             });
             commonReturn("设置成功");
@@ -442,11 +443,11 @@ public class JsBridge {
             callback = handler;
             String dirPath = getStorageDir();
             DirUtils.createDir(dirPath);
-            String matchString = ".jpg";
+            String matchString = ".mp4";
             String subNameString = "ins";
 
             // The name is the prefix, a 14-digit yyyyMMddHHmmss stamp and the suffix, for example
-            // "ins" + stamp + ".jpg". Two calls within the same second get the same name.
+            // "ins" + stamp + ".mp4". Two calls within the same second get the same name.
             String fileName = buildFileName(matchString, subNameString);
             File file = new File(dirPath, fileName);
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -459,10 +460,10 @@ public class JsBridge {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
             }
 
-            // These values go out as extras on the capture intent.
+            // These values go out as extras on the capture intent; the access token stays in the app,
+            // since whichever camera app answers the intent reads them.
             intent.putExtra("path", path);
             intent.putExtra("fileType", fileType);
-            intent.putExtra("accessToken", accessToken);
             intent.putExtra("source", source);
             activity.startActivityForResult(intent, ResultCodes.UPLOAD_START.intValue());
 
@@ -492,10 +493,9 @@ public class JsBridge {
         String filePath = dirPath + "pm_water_" + timeStamp + ".jpg";
         PhotoWatermarker.getInstance(activity);
         Bitmap bitmap = PhotoWatermarker.addWatermark(uri, "", time, "", content);
-        // A null bitmap gives an empty path to the caller. The temporary capture file is deleted
-        // in both cases.
-        if (bitmap != null) {
-            PhotoWatermarker.saveBitmap(filePath, bitmap);
+        // A null bitmap, or one that could not be written, gives an empty path to the caller. The
+        // temporary capture file is deleted in both cases.
+        if (bitmap != null && PhotoWatermarker.saveBitmap(filePath, bitmap)) {
             Log.e(TAG, "file_path:" + filePath);
         } else {
             filePath = "";

@@ -43,9 +43,9 @@ public class ROApplication extends Application {
     public static HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
     /**
-     * Builds the shared client on first call and installs it into OkHttpUtils, so later calls
-     * return the same instance. The null check is not synchronized, so two threads calling first
-     * at once can each build a client.
+     * Builds the shared client on first call, with the cookie jar of the client it replaces, and
+     * installs it into OkHttpUtils, so later calls return the same instance. The null check is not
+     * synchronized, so two threads calling first at once can each build a client.
      */
     public static OkHttpClient getOkHttpClient(){
         // The level is set on every call, so the shared interceptor always logs headers even if
@@ -57,6 +57,7 @@ public class ROApplication extends Application {
                     .readTimeout(10000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(loggingInterceptor)
                     .addInterceptor(new LoggerInterceptor("OKHTTP"))
+                    .cookieJar(OkHttpUtils.getOkHttpClient().cookieJar())
                     .build();
             OkHttpUtils.initClient(okHttpClient);
         }
@@ -178,8 +179,7 @@ public class ROApplication extends Application {
         //注册crashHandler
         crashHandler.init(getApplicationContext());
 
-        // The cookie jar is built but not attached to any client, so cookies are not persisted by
-        // this setup.
+        // Session cookies are kept in the persistent store, so they outlive a restart.
         CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(getApplicationContext()));
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
@@ -187,6 +187,7 @@ public class ROApplication extends Application {
         // installs the static client again, and it then wins. The logger is registered as both an
         // application and a network interceptor, so headers can be logged twice per request.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .cookieJar(cookieJar)
                 .addInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(loggingInterceptor)
                 .build();

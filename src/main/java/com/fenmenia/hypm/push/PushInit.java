@@ -42,7 +42,6 @@ public class PushInit {
         // Bound to the main looper, so anything posted through it runs on the UI thread whatever
         // thread calls setupPush.
         mainHandler = new Handler(Looper.getMainLooper());
-        // created but never registered with the push agent
         UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler() {
             @Override
             public void openUrl(Context context, UMessage msg) {
@@ -66,6 +65,7 @@ public class PushInit {
 
         };
 
+        mPushAgent.setNotificationClickHandler(notificationClickHandler);
         mPushAgent.setNotificationPlaySound(1);
         mPushAgent.setMessageHandler(new UmengMessageHandler() {
 

@@ -3,6 +3,7 @@ package com.fenmenia.hypm.support;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -74,6 +75,9 @@ public class FileNameResolver {
                 return null;
             }
             Log.i("test","getContentType:"+urlConnection.getContentType()+",Url:"+urlConnection.getURL().toString());
+            if (urlConnection instanceof HttpURLConnection) {
+                ((HttpURLConnection) urlConnection).disconnect();
+            }
             //遍历所有的响应头字段
             boolean isContinue = false;
             for (String key : keys) {
@@ -88,7 +92,7 @@ public class FileNameResolver {
                         //解析result字符串
                         result = result.substring(result.indexOf("filename") + 8);
                         result = result.substring(result.indexOf("=")+1);
-                        fileName = result.substring(1,result.length() -1);
+                        fileName = result.replace("\"", "");
                         // With no dot in the name, indexOf gives -1, so the whole name is used as
                         // the extension.
                         String fileTypeStr = fileName.substring(fileName.indexOf(".")+1);

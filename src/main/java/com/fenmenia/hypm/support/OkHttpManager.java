@@ -19,8 +19,7 @@ public class OkHttpManager {
     private Platform platform;
 
     /**
-     * A client passed in here is never stored, so client and platform are set only when null is
-     * passed.
+     * A client passed in here is kept; with null, one is built with the timeouts and pool below.
      */
     public OkHttpManager(OkHttpClient okHttpClient) {
         if (okHttpClient == null) {
@@ -41,6 +40,9 @@ public class OkHttpManager {
             protocols.add(Protocol.HTTP_1_1);
             builder.protocols(protocols);
             this.client = builder.build();
+            this.platform = Platform.get();
+        } else {
+            this.client = okHttpClient;
             this.platform = Platform.get();
         }
     }

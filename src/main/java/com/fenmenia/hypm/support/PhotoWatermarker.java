@@ -75,7 +75,7 @@ public class PhotoWatermarker {
 
 
 
-        public static  void saveBitmap(String filePath, Bitmap image) {
+        public static  boolean saveBitmap(String filePath, Bitmap image) {
 
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyyMMdd_HHmmss", Locale.getDefault());
@@ -91,6 +91,7 @@ public class PhotoWatermarker {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return false;
             }
             if (bos != null) {
                 try {
@@ -98,8 +99,10 @@ public class PhotoWatermarker {
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
             }
+            return true;
 
         }
 

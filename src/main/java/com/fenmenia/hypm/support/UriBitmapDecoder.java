@@ -96,9 +96,13 @@ public class UriBitmapDecoder {
      */
     public static Bitmap decodeFile(String pathName) throws FileNotFoundException {
         Bitmap bitmap;
-        // The stream is never closed here, so it stays open until garbage collection.
         FileInputStream fis = new FileInputStream(pathName);
         bitmap = BitmapFactory.decodeStream(fis);
+        try {
+            fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
