@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.raizlabs.android.dbflow.sql.language.l;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.fenmenia.hypm.activity.InsListActivity;
 import com.fenmenia.hypm.bean.InsPointResultBean;
 import com.fenmenia.hypm.bean.InsPointTypeBean;
@@ -79,7 +79,7 @@ public class InspectUtils {
             FileUtils.deleteFile(rec.getXjPic());
             FileUtils.deleteFile(rec.getXjPic2());
             FileUtils.deleteFile(rec.getXjPic3());
-            rec.b();
+            rec.delete();
         }
     }
 
@@ -92,7 +92,7 @@ public class InspectUtils {
         issues.clear();
         //read off-line record one by one
         String token = PrefsUtil.getStringPref(ROApplication.appContext, "user_id", "");
-        List<InsPointResult> dbIssues = l.a().b(InsPointResult.class).l();
+        List<InsPointResult> dbIssues = SQLite.select().from(InsPointResult.class).queryList();
         if (dbIssues != null && dbIssues.size() > 0) {
             for (InsPointResult is : dbIssues) {
                 is.setXjDeal(token);
@@ -323,7 +323,7 @@ public class InspectUtils {
             FileUtils.deleteFile(rec.getXjPic());
             FileUtils.deleteFile(rec.getXjPic2());
             FileUtils.deleteFile(rec.getXjPic3());
-            rec.b();
+            rec.delete();
             return null;
         } else {
             return jsonResult.getString("message");

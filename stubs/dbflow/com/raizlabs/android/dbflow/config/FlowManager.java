@@ -5,11 +5,11 @@ package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
-import com.raizlabs.android.dbflow.structure.d_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 public final class FlowManager {
 
-    private static b_2 database;
+    private static DatabaseDefinition database;
 
     private FlowManager() {
     }
@@ -17,9 +17,9 @@ public final class FlowManager {
     public static synchronized void init(FlowConfig config) {
         Context context = config.getContext();
         String className = context.getPackageName() + ".database.AppDatabase";
-        b_2 definition;
+        DatabaseDefinition definition;
         try {
-            definition = (b_2) Class.forName(className).getDeclaredConstructor().newInstance();
+            definition = (DatabaseDefinition) Class.forName(className).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No database definition " + className, e);
         }
@@ -31,15 +31,15 @@ public final class FlowManager {
         database = definition;
     }
 
-    public static synchronized b_2 getDatabase() {
+    public static synchronized DatabaseDefinition getDatabase() {
         if (database == null) {
             throw new IllegalStateException("FlowManager.init has not been called");
         }
         return database;
     }
 
-    public static <T> d_2<T> getModelAdapter(Class<T> table) {
-        d_2<T> adapter = getDatabase().getModelAdapter(table);
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
+        ModelAdapter<T> adapter = getDatabase().getModelAdapter(table);
         if (adapter == null) {
             throw new IllegalArgumentException("No table registered for " + table.getName());
         }

@@ -1,64 +1,68 @@
 package com.fenmenia.hypm.database.model;
 
-import com.raizlabs.android.dbflow.sql.language.j;
-import com.raizlabs.android.dbflow.sql.language.l;
-import com.raizlabs.android.dbflow.sql.language.p.a;
-import com.raizlabs.android.dbflow.sql.language.p.b_2;
-import com.raizlabs.android.dbflow.structure.d_2;
-import com.raizlabs.android.dbflow.structure.h.g;
-import com.raizlabs.android.dbflow.structure.h.i;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Binds AssetInsModel fields to statement slots and reads them back from cursors; slot order must
  * match the column lists in the SQL strings.
  */
-public final class AssetInsModelTable extends d_2<AssetInsModel> {
+public final class AssetInsModelTable extends ModelAdapter<AssetInsModel> {
 
 
-    public static final b_2<Integer> ID =
-            new b_2<>(AssetInsModel.class, "id");
+    public static final Property<Integer> ID =
+            new Property<>(AssetInsModel.class, "id");
 
-    public static final b_2<String> TYPE_CODE =
-            new b_2<>(AssetInsModel.class, "type_code");
+    public static final Property<String> TYPE_CODE =
+            new Property<>(AssetInsModel.class, "type_code");
 
-    public static final b_2<String> TYPE_NAME =
-            new b_2<>(AssetInsModel.class, "type_name");
+    public static final Property<String> TYPE_NAME =
+            new Property<>(AssetInsModel.class, "type_name");
 
-    public static final b_2<String> INS_SPECS =
-            new b_2<>(AssetInsModel.class, "ins_specs");
+    public static final Property<String> INS_SPECS =
+            new Property<>(AssetInsModel.class, "ins_specs");
 
-    public static final b_2<String> INS_DETAIL =
-            new b_2<>(AssetInsModel.class, "ins_detail");
+    public static final Property<String> INS_DETAIL =
+            new Property<>(AssetInsModel.class, "ins_detail");
 
-    public static final b_2<Integer> CREATE_TIME =
-            new b_2<>(AssetInsModel.class, "create_time");
+    public static final Property<Integer> CREATE_TIME =
+            new Property<>(AssetInsModel.class, "create_time");
 
-    public static final b_2<Integer> UPDATE_TIME =
-            new b_2<>(AssetInsModel.class, "update_time");
+    public static final Property<Integer> UPDATE_TIME =
+            new Property<>(AssetInsModel.class, "update_time");
 
     /**
      * Same order as the columns in the CREATE and full INSERT statements.
      */
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[]{ID, TYPE_CODE, TYPE_NAME, INS_SPECS, INS_DETAIL, CREATE_TIME, UPDATE_TIME};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{ID, TYPE_CODE, TYPE_NAME, INS_SPECS, INS_DETAIL, CREATE_TIME, UPDATE_TIME};
 
-    public AssetInsModelTable(com.raizlabs.android.dbflow.config.b_2 databaseHolder) {
+    public AssetInsModelTable(DatabaseDefinition databaseHolder) {
         super(databaseHolder);
     }
 
     @Override
-    public final Class<AssetInsModel> h() {
+    public final Class<AssetInsModel> getModelClass() {
         return AssetInsModel.class;
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`AssetInsModel`";
     }
 
     @Override
-    public final void a(g sqLiteStatement, AssetInsModel assetInsModel) {
+    public final void bindToDeleteStatement(DatabaseStatement sqLiteStatement, AssetInsModel assetInsModel) {
         // Binds only the key, for the single placeholder in the DELETE statement.
-        sqLiteStatement.d(1, assetInsModel.id);
+        sqLiteStatement.bindLong(1, assetInsModel.id);
     }
 
     /**
@@ -66,15 +70,15 @@ public final class AssetInsModelTable extends d_2<AssetInsModel> {
      * the INSERT without an id, with id 1 they fill slots 2 to 7.
      */
     @Override
-    public final void d(g sqLiteStatement, AssetInsModel assetInsModel, int id) {
+    public final void bindToInsertStatement(DatabaseStatement sqLiteStatement, AssetInsModel assetInsModel, int id) {
 
-        sqLiteStatement.f(id + 1, assetInsModel.typeCode);
-        sqLiteStatement.f(id + 2, assetInsModel.typeName);
-        sqLiteStatement.f(id + 3, assetInsModel.insSpecs);
-        sqLiteStatement.f(id + 4, assetInsModel.insDetail);
+        sqLiteStatement.bindStringOrNull(id + 1, assetInsModel.typeCode);
+        sqLiteStatement.bindStringOrNull(id + 2, assetInsModel.typeName);
+        sqLiteStatement.bindStringOrNull(id + 3, assetInsModel.insSpecs);
+        sqLiteStatement.bindStringOrNull(id + 4, assetInsModel.insDetail);
 
-        sqLiteStatement.d(id + 5, assetInsModel.createTime);
-        sqLiteStatement.d(id + 6, assetInsModel.updateTime);
+        sqLiteStatement.bindLong(id + 5, assetInsModel.createTime);
+        sqLiteStatement.bindLong(id + 6, assetInsModel.updateTime);
     }
 
     /**
@@ -82,9 +86,9 @@ public final class AssetInsModelTable extends d_2<AssetInsModel> {
      * 7.
      */
     @Override
-    public final void q(g sqLiteStatement, AssetInsModel assetInsModel) {
-        sqLiteStatement.d(1, assetInsModel.id);
-        d(sqLiteStatement, assetInsModel, 1);
+    public final void bindToStatement(DatabaseStatement sqLiteStatement, AssetInsModel assetInsModel) {
+        sqLiteStatement.bindLong(1, assetInsModel.id);
+        bindToInsertStatement(sqLiteStatement, assetInsModel, 1);
     }
 
     /**
@@ -92,38 +96,38 @@ public final class AssetInsModelTable extends d_2<AssetInsModel> {
      * so id is bound twice.
      */
     @Override
-    public final void c(g sqLiteStatement, AssetInsModel assetInsModel) {
+    public final void bindToUpdateStatement(DatabaseStatement sqLiteStatement, AssetInsModel assetInsModel) {
 
-        sqLiteStatement.d(1, assetInsModel.id);
-        sqLiteStatement.f(2, assetInsModel.typeCode);
-        sqLiteStatement.f(3, assetInsModel.typeName);
-        sqLiteStatement.f(4, assetInsModel.insSpecs);
-        sqLiteStatement.f(5, assetInsModel.insDetail);
+        sqLiteStatement.bindLong(1, assetInsModel.id);
+        sqLiteStatement.bindStringOrNull(2, assetInsModel.typeCode);
+        sqLiteStatement.bindStringOrNull(3, assetInsModel.typeName);
+        sqLiteStatement.bindStringOrNull(4, assetInsModel.insSpecs);
+        sqLiteStatement.bindStringOrNull(5, assetInsModel.insDetail);
 
-        sqLiteStatement.d(6, assetInsModel.createTime);
-        sqLiteStatement.d(7, assetInsModel.updateTime);
-        sqLiteStatement.d(8, assetInsModel.id);
+        sqLiteStatement.bindLong(6, assetInsModel.createTime);
+        sqLiteStatement.bindLong(7, assetInsModel.updateTime);
+        sqLiteStatement.bindLong(8, assetInsModel.id);
     }
 
     @Override
-    public final String y() {
+    public final String getCreationQuery() {
         // id is AUTOINCREMENT, so rows inserted without an id get a fresh key.
         return "CREATE TABLE IF NOT EXISTS `AssetInsModel`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `type_code` TEXT, `type_name` TEXT, `ins_specs` TEXT, `ins_detail` TEXT, `create_time` INTEGER, `update_time` INTEGER)";
     }
 
     @Override
-    public final String x() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `AssetInsModel`(`id`,`type_code`,`type_name`,`ins_specs`,`ins_detail`,`create_time`,`update_time`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final String E() {
-        // Leaves out id so the database assigns it; the new key is then written back through N.
+    public final String getInsertStatementQuery() {
+        // Leaves out id so the database assigns it; the new key is then written back through updateAutoIncrement.
         return "INSERT INTO `AssetInsModel`(`type_code`,`type_name`,`ins_specs`,`ins_detail`,`create_time`,`update_time`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public final Number v(AssetInsModel assetInsModel) {
+    public final Number getAutoIncrementingId(AssetInsModel assetInsModel) {
         return assetInsModel.id;
     }
 
@@ -132,37 +136,37 @@ public final class AssetInsModelTable extends d_2<AssetInsModel> {
      * matching id must exist.
      */
     @Override
-    public final boolean f(AssetInsModel assetInsModel, i wrapper) {
+    public final boolean exists(AssetInsModel assetInsModel, DatabaseWrapper wrapper) {
         return assetInsModel.id > 0 &&
-                l.b().b(AssetInsModel.class)
-                        .o(j(assetInsModel))
-                        .f(wrapper);
+                SQLite.selectCountOf().from(AssetInsModel.class)
+                        .where(getPrimaryConditionClause(assetInsModel))
+                        .hasData(wrapper);
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.f.b_2<AssetInsModel> r() {
-        return new com.raizlabs.android.dbflow.sql.f.a<>();
+    public final ModelSaver<AssetInsModel> createSingleModelSaver() {
+        return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final AssetInsModel o() {
+    public final AssetInsModel newInstance() {
         return new AssetInsModel();
     }
 
     @Override
-    public final void N(AssetInsModel assetInsModel, Number newId) {
+    public final void updateAutoIncrement(AssetInsModel assetInsModel, Number newId) {
         // Narrows the generated key to int, matching the int id field.
         assetInsModel.id = newId.intValue();
     }
 
     @Override
-    public final String I() {
+    public final String getUpdateStatementQuery() {
         // id is both set and matched, so a changed id cannot be saved through this statement.
         return "UPDATE `AssetInsModel` SET `id`=?,`type_code`=?,`type_name`=?,`ins_specs`=?,`ins_detail`=?,`create_time`=?,`update_time`=? WHERE `id`=?";
     }
 
     @Override
-    public final String B() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `AssetInsModel` WHERE `id`=?";
     }
 
@@ -170,9 +174,9 @@ public final class AssetInsModelTable extends d_2<AssetInsModel> {
      * Matches on id alone, the primary key.
      */
     @Override
-    public final j j(AssetInsModel assetInsModel) {
-        j clause = j.p();
-        clause.n(ID.b(assetInsModel.id));
+    public final OperatorGroup getPrimaryConditionClause(AssetInsModel assetInsModel) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(ID.eq(assetInsModel.id));
         return clause;
     }
 
@@ -180,14 +184,14 @@ public final class AssetInsModelTable extends d_2<AssetInsModel> {
      * Reads by column name, so the order of the columns in the result does not matter.
      */
     @Override
-    public final void l(com.raizlabs.android.dbflow.structure.h.j cursor, AssetInsModel assetInsModel) {
-        assetInsModel.id = cursor.c("id");
-        assetInsModel.typeCode = cursor.e("type_code");
-        assetInsModel.typeName = cursor.e("type_name");
-        assetInsModel.insSpecs = cursor.e("ins_specs");
-        assetInsModel.insDetail = cursor.e("ins_detail");
-        assetInsModel.createTime = cursor.c("create_time");
-        assetInsModel.updateTime = cursor.c("update_time");
+    public final void loadFromCursor(FlowCursor cursor, AssetInsModel assetInsModel) {
+        assetInsModel.id = cursor.getIntOrDefault("id");
+        assetInsModel.typeCode = cursor.getStringOrDefault("type_code");
+        assetInsModel.typeName = cursor.getStringOrDefault("type_name");
+        assetInsModel.insSpecs = cursor.getStringOrDefault("ins_specs");
+        assetInsModel.insDetail = cursor.getStringOrDefault("ins_detail");
+        assetInsModel.createTime = cursor.getIntOrDefault("create_time");
+        assetInsModel.updateTime = cursor.getIntOrDefault("update_time");
     }
 
 }

@@ -1,24 +1,24 @@
-/* Stand-in for DBFlow's database statement wrapper (outside library not served here): binds values to an
+/* Stand-in for DBFlow's DatabaseStatement (outside library not served here): binds values to an
    android.database.sqlite.SQLiteStatement by slot and runs it. */
-package com.raizlabs.android.dbflow.structure.h;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class g {
+public class DatabaseStatement {
 
     private final SQLiteStatement statement;
 
-    public g(SQLiteStatement statement) {
+    public DatabaseStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 
     /** Binds a number. */
-    public void d(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
     /** Binds a string, or null. */
-    public void f(int index, String value) {
+    public void bindStringOrNull(int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {

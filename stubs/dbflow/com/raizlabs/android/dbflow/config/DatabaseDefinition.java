@@ -1,4 +1,4 @@
-/* Stand-in for DBFlow's database definition base (outside library not served here): the app's subclass gives the
+/* Stand-in for DBFlow's DatabaseDefinition (outside library not served here): the app's subclass gives the
    database name and version and registers its model adapters and migrations; this class opens the SQLite
    database with them (CREATE statements on creation, migrations then CREATE IF NOT EXISTS on upgrade). */
 package com.raizlabs.android.dbflow.config;
@@ -7,9 +7,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.raizlabs.android.dbflow.sql.d.a;
-import com.raizlabs.android.dbflow.structure.d_2;
-import com.raizlabs.android.dbflow.structure.h.i;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,39 +17,39 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public abstract class b_2 {
+public abstract class DatabaseDefinition {
 
     private final String name;
 
     private final int version;
 
-    private final Map<Class<?>, d_2<?>> adapters = new LinkedHashMap<>();
+    private final Map<Class<?>, ModelAdapter<?>> adapters = new LinkedHashMap<>();
 
     // Migrations by the version they bring the database to, in ascending order.
-    private final TreeMap<Integer, List<a<?>>> migrations = new TreeMap<>();
+    private final TreeMap<Integer, List<AlterTableMigration<?>>> migrations = new TreeMap<>();
 
     private SQLiteOpenHelper helper;
 
-    protected b_2(String name, int version) {
+    protected DatabaseDefinition(String name, int version) {
         this.name = name;
         this.version = version;
     }
 
-    protected final void addModelAdapter(d_2<?> adapter) {
-        adapters.put(adapter.h(), adapter);
+    protected final void addModelAdapter(ModelAdapter<?> adapter) {
+        adapters.put(adapter.getModelClass(), adapter);
     }
 
-    protected final void addMigration(int toVersion, a<?> migration) {
+    protected final void addMigration(int toVersion, AlterTableMigration<?> migration) {
         migrations.computeIfAbsent(toVersion, v -> new ArrayList<>()).add(migration);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> d_2<T> getModelAdapter(Class<T> table) {
-        return (d_2<T>) adapters.get(table);
+    public <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
+        return (ModelAdapter<T>) adapters.get(table);
     }
 
-    public i getWritableDatabase() {
-        return new i(helper.getWritableDatabase());
+    public DatabaseWrapper getWritableDatabase() {
+        return new DatabaseWrapper(helper.getWritableDatabase());
     }
 
     void open(Context context) {
@@ -61,11 +61,11 @@ public abstract class b_2 {
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                i wrapper = new i(db);
-                for (List<a<?>> list : migrations.subMap(oldVersion, false, newVersion, true).values()) {
-                    for (a<?> migration : list) {
-                        migration.b();
-                        migration.migrate(wrapper, getModelAdapter(migration.getTable()).b());
+                DatabaseWrapper wrapper = new DatabaseWrapper(db);
+                for (List<AlterTableMigration<?>> list : migrations.subMap(oldVersion, false, newVersion, true).values()) {
+                    for (AlterTableMigration<?> migration : list) {
+                        migration.onPreMigrate();
+                        migration.migrate(wrapper, getModelAdapter(migration.getTable()).getTableName());
                     }
                 }
                 // Tables added since the old version.
@@ -80,8 +80,8 @@ public abstract class b_2 {
     }
 
     private void createTables(SQLiteDatabase db) {
-        for (d_2<?> adapter : adapters.values()) {
-            db.execSQL(adapter.y());
+        for (ModelAdapter<?> adapter : adapters.values()) {
+            db.execSQL(adapter.getCreationQuery());
         }
     }
 }

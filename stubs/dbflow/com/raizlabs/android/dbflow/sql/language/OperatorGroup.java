@@ -1,19 +1,19 @@
-/* Stand-in for DBFlow's condition group (outside library not served here): p() starts one, n(op) adds a
+/* Stand-in for DBFlow's OperatorGroup (outside library not served here): clause() starts one, and(op) adds a
    condition joined with AND. */
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class j {
+public class OperatorGroup {
 
     private final List<Operator> conditions = new ArrayList<>();
 
-    public static j p() {
-        return new j();
+    public static OperatorGroup clause() {
+        return new OperatorGroup();
     }
 
-    public j n(Operator operator) {
+    public OperatorGroup and(Operator operator) {
         conditions.add(operator);
         return this;
     }
