@@ -108,8 +108,7 @@ public class AudioRecordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A Handler created here binds to the UI thread's looper. The posted stop also
                 // runs on the UI thread, after this click returns.
-                Handler myHandler = new Handler();
-                myHandler.post(new Runnable() {
+                new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         setButtonsEnabled(true, true, false);

@@ -9,6 +9,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -141,7 +142,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
 
         // Android 4.2 之前默认允许通过 file:// 去访问 file:// 下资源，
         // 而 Android 4.2 及其以上版本则默认禁止通过 file:// 去访问 file:// 下资源
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             //通过反射调用 setAllowUniversalAccessFromFileURLs 方法
             try {
@@ -275,7 +276,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
-            private int originalOrientation = 1;
+            private int originalOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             private IX5WebChromeClient.CustomViewCallback customViewCallback;
 
             @Override
@@ -364,7 +365,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
 
                     loadingLayout.setVisibility(View.GONE);
 
-                    HyHomeActivity.this.setRequestedOrientation(0);
+                    HyHomeActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             }
@@ -383,7 +384,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
                 } catch (Exception ignored) {
                 }
 
-                HyHomeActivity.this.setRequestedOrientation(1);
+                HyHomeActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 loadingLayout.setVisibility(View.GONE);
                 WindowManager.LayoutParams attrs = getWindow().getAttributes();
                 attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -405,7 +406,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     HyHomeActivity.this.filePathCallback = filePathCallback;
                     try {
                         Intent intent = fileChooserParams.createIntent();
@@ -588,7 +589,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         webSettings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 不允许混合内容
-            webSettings.setMixedContentMode(1);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //配置地理位置
@@ -609,8 +610,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
         webSettings.setDisplayZoomControls(false);
 
         // 对应  h5 js 调用
-        RoJsPlugin jsPlugin = new RoJsPlugin();
-        webView.addJavascriptInterface(jsPlugin, "rojsplugin");
+        webView.addJavascriptInterface(new RoJsPlugin(), "rojsplugin");
 
         //dsbridge -- js调用
         bridge = new com.fenmenia.hypm.bridge.JsBridge(HyHomeActivity.this);
@@ -913,14 +913,14 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
 
     private class DownloadHandler implements DownloadListener {
         @Override
-        public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Toast tempToast = Toast.makeText(HyHomeActivity.this, "需要SD卡。", android.widget.Toast.LENGTH_LONG);
                 tempToast.setGravity(Gravity.CENTER, 0, 0);
                 tempToast.show();
                 return;
             }
-            new FileOpenTask().execute(s);
+            new FileOpenTask().execute(url);
         }
     }
 
@@ -1007,7 +1007,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
                         @Override
                         public void onGranted(List<String> permissions, boolean allGranted) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + tel));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + tel));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } catch (Exception e) {
@@ -1020,7 +1020,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
                     });
         } else {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("tel:" + tel));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + tel));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {

@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Edits one inspection point result. A record passed as the "data" extra is edited in place;
@@ -175,10 +174,10 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
     }
 
     private void addImageView(String path) throws FileNotFoundException {
-        Bitmap rotaBitmap = UriBitmapDecoder.decodeFile(path);
+        Bitmap bitmap = UriBitmapDecoder.decodeFile(path);
         // Each thumbnail is a 74 dp square, clickable for preview and with its own delete control.
         ImageItemView imageView = new ImageItemView(this);
-        imageView.getImg().setImageBitmap(rotaBitmap);
+        imageView.getImg().setImageBitmap(bitmap);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(UriBitmapDecoder.dpToPx(this,74.0F), UriBitmapDecoder.dpToPx(this,74.0F));
         imageView.setLayoutParams(layoutParams);
         imageContainer.addView(imageView);
@@ -219,9 +218,8 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e(TAG, "step into onActivityResult");
         // Only UPLOAD_START results are handled; others are ignored.
-        if (requestCode == ResultCodes.UPLOAD_START.intValue()) {
+        if (requestCode == ResultCodes.UPLOAD_START) {
             Log.e(TAG, "requestCode==REQUEST_PERMISSION_CAMERA");
-            JSONObject jsonObject = new JSONObject();
 
             if (resultCode == RESULT_OK) {
                 // The captured image is read from the fixed path mediaDir plus TMP_IMAGE_NAME. A
@@ -333,12 +331,7 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
         com.jaeger.library.StatusBarUtil.e(this);
         imageCount = 0;
         context = this;
-        List<String> permissionList = null;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            permissionList = new ArrayList<>();
-        }
-
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

@@ -62,8 +62,7 @@ public class InsListActivity extends Activity implements View.OnClickListener, A
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    int data = (int) msg.obj;
-                    progressDialog.setProgress(data);
+                    progressDialog.setProgress((int) msg.obj);
                     break;
                 case 1:
                     refreshList();
@@ -294,7 +293,7 @@ public class InsListActivity extends Activity implements View.OnClickListener, A
         }
         // On Android 7 and later, a default VM policy is installed in place of any file URI
         // exposure checks.
-        if (Build.VERSION.SDK_INT >= 24) {  //android7以后 需要这几行
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //android7以后 需要这几行
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

@@ -110,7 +110,7 @@ public class LoginActivity extends Activity implements OnClickListener{
             loadingDialog.setContentView(R.layout.loading_view);
             loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        TextView term_text_msg = (TextView) loadingDialog.findViewById(R.id.tips_loading_msg);
+        TextView term_text_msg = loadingDialog.findViewById(R.id.tips_loading_msg);
         term_text_msg.setText(message);
 
         loadingDialog.show();
@@ -152,7 +152,7 @@ public class LoginActivity extends Activity implements OnClickListener{
         });
 
         //初始化记住密码复选框
-        CheckBox cbRemember=(CheckBox) findViewById(R.id.cb_remember);
+        CheckBox cbRemember=findViewById(R.id.cb_remember);
         cbRemember.setChecked(rememberPassword);
         cbRemember.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
@@ -220,8 +220,8 @@ public class LoginActivity extends Activity implements OnClickListener{
             passwordInput.setText(savedPassword);
         }
         PrefsUtil.getStringPref(ROApplication.appContext, "access_token", "");
-        boolean online =getIntent().getBooleanExtra(AppConfig.LOGOUT_KEY,false);
-        if(rememberPassword&&!online&&SPUtils.getInstance().getBoolean(AppConfig.AGREE_PRIVACY_KEY,false)){
+        boolean loggedOut =getIntent().getBooleanExtra(AppConfig.LOGOUT_KEY,false);
+        if(rememberPassword&&!loggedOut&&SPUtils.getInstance().getBoolean(AppConfig.AGREE_PRIVACY_KEY,false)){
 
             savedUserCode = PrefsUtil.getStringPref(ROApplication.appContext,"v_user_code" ,"");
             savedPassword=PrefsUtil.getStringPref(ROApplication.appContext,"" ,"");
@@ -429,9 +429,9 @@ public class LoginActivity extends Activity implements OnClickListener{
             ArrayList<NoticeInfo> list = new ArrayList<NoticeInfo>();
 
             if (resultCode == RESULT_OK) {
-                ArrayList<Photo> list2 = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                if(null!=list2&&list2.size()>0){
-                    for (Photo info : list2) {
+                ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                if(null!=photos&&photos.size()>0){
+                    for (Photo info : photos) {
 
                         NoticeInfo imgInfo = new NoticeInfo();
                         imgInfo.setTitle(info.name);

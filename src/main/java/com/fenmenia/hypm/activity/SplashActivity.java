@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra(AppConfig.LOGOUT_KEY, true);
         startActivity(intent);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setEnterTransition(null);
         }
         overridePendingTransition(0, 0);
@@ -44,8 +44,8 @@ public class SplashActivity extends Activity {
     }
 
     private long getTrafficBytes(){
-        long mobileRx = TrafficStats.getUidRxBytes(getApplicationInfo().uid);
-        if(mobileRx == TrafficStats.UNSUPPORTED){
+        long uidRxBytes = TrafficStats.getUidRxBytes(getApplicationInfo().uid);
+        if(uidRxBytes == TrafficStats.UNSUPPORTED){
             return 0;
         }
         return  TrafficStats.getTotalRxBytes()/1024;

@@ -21,9 +21,7 @@ import com.fenmenia.hypm.gloabal.ROApplication;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -69,8 +67,7 @@ public class InspectUtils {
     //用平台默认字符集还原base64编码的字符串
     public static String decodeBase64(String str) {
         byte[] bytes = Base64.decode(str, Base64.DEFAULT);
-        String ret = new String(bytes);
-        return ret;
+        return new String(bytes);
     }
 
     //删除一条数据以及三张存储的照片文件
@@ -88,14 +85,12 @@ public class InspectUtils {
      * xjDeal overwritten with the stored user_id, or "" if none.
      */
     public static List<InsPointResult> getOfflineRecords(Context context) {
-        List<InsPointResult> issues = new ArrayList<InsPointResult>();
-        issues.clear();
         //read off-line record one by one
-        String token = PrefsUtil.getStringPref(ROApplication.appContext, "user_id", "");
+        String userId = PrefsUtil.getStringPref(ROApplication.appContext, "user_id", "");
         List<InsPointResult> dbIssues = SQLite.select().from(InsPointResult.class).queryList();
         if (dbIssues != null && dbIssues.size() > 0) {
             for (InsPointResult is : dbIssues) {
-                is.setXjDeal(token);
+                is.setXjDeal(userId);
                 Log.e("getIssues", is.toString());
             }
 
@@ -199,10 +194,6 @@ public class InspectUtils {
         }
 
         final MultipartBody multipartBody = builder.build();
-        final Request.Builder builder1 = new Request.Builder();
-
-        Map<String, String> headerMap = new HashMap<>();
-        headerMap.put("X-Access-Token", access_token);
         Call httpCall = client.newCall(new Request.Builder()
                 .url("https://api.company.example/estate/pmspatrolpointapp/pmsPatrolPointApp/clockPoint")
                 .header("X-Access-Token", access_token)
@@ -215,8 +206,7 @@ public class InspectUtils {
             // which is caught and reported as null.
             String response_str = response.body().string();
             Log.e("InsUtils.insInfoUpload:", "upload response_str:" + response_str);
-            JSONObject json = new JSONObject(response_str);
-            return json;
+            return new JSONObject(response_str);
         } catch (Exception e) {
             Log.e("InsUtils.insInfoUpload:", "upload response_str:" + e.toString());
             e.printStackTrace();

@@ -152,18 +152,18 @@ public class JsBridge {
     /**
      * 公用返回结果，data带数组
      *
-     * @param realmList
+     * @param dataArray
      * @param msgString
      */
     @JavascriptInterface
-    public void commonReturn(JSONArray realmList, String msgString) {
+    public void commonReturn(JSONArray dataArray, String msgString) {
         // The array goes under "data", so an empty array still arrives as a success with code "0".
         if (callback != null) {
             JSONObject resultJson = new JSONObject();
             try {
                 resultJson.put("code", "0");
                 resultJson.put("msg", msgString);
-                resultJson.put("data", realmList);
+                resultJson.put("data", dataArray);
                 callback.b(resultJson);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -305,23 +305,23 @@ public class JsBridge {
         FileUtils.deleteFile(dirPath + AppConfig.TMP_IMAGE_NAME);
         File file = new File(dirPath, AppConfig.TMP_IMAGE_NAME);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri photoOutputUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoOutputUri);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         }
-        activity.startActivityForResult(intent, ResultCodes.UPLOAD_START.intValue());
+        activity.startActivityForResult(intent, ResultCodes.UPLOAD_START);
     }
 
-    public void startActivityWithPermission(String per, Intent intent, Integer resultCode) {
+    public void startActivityWithPermission(String per, Intent intent, Integer requestCode) {
         // A missing permission only triggers a request with code 1. The intent is not launched, so
         // the page action has to be repeated once the permission is granted.
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, per) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{per}, 1);
         } else {
-            activity.startActivityForResult(intent, resultCode);
+            activity.startActivityForResult(intent, requestCode);
         }
 
     }
@@ -443,16 +443,14 @@ public class JsBridge {
             callback = handler;
             String dirPath = getStorageDir();
             DirUtils.createDir(dirPath);
-            String matchString = ".mp4";
-            String subNameString = "ins";
 
             // The name is the prefix, a 14-digit yyyyMMddHHmmss stamp and the suffix, for example
             // "ins" + stamp + ".mp4". Two calls within the same second get the same name.
-            String fileName = buildFileName(matchString, subNameString);
+            String fileName = buildFileName(".mp4", "ins");
             File file = new File(dirPath, fileName);
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 Uri photoOutputUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoOutputUri);
@@ -465,16 +463,16 @@ public class JsBridge {
             intent.putExtra("path", path);
             intent.putExtra("fileType", fileType);
             intent.putExtra("source", source);
-            activity.startActivityForResult(intent, ResultCodes.UPLOAD_START.intValue());
+            activity.startActivityForResult(intent, ResultCodes.UPLOAD_START);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private String buildFileName( String matchString, String subNameString) {
+    private String buildFileName(String suffix, String prefix) {
         String timeStamp = DateUtil.formatNow("yyyyMMddHHmmss");
-        return subNameString + timeStamp + matchString;
+        return prefix + timeStamp + suffix;
     }
 
     String getStorageDir() {
@@ -533,8 +531,6 @@ public class JsBridge {
                 final VersionBean.Data data = response.getData();
                 try {
                     PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
-                    String localVersion = packageInfo.versionName;
-                    String remoteVersion = data.getAppMajorVersion() + "." + data.getAppMinorVersion() + "." + data.getAppReviseVersion();
                     //获取本地的版本号
                     String[] localVersions = packageInfo.versionName.split("\\.");
                     int localMajor = Integer.parseInt(localVersions[0]);
@@ -642,12 +638,12 @@ public class JsBridge {
     public synchronized void loginOut(Object msg) {
         try {
             JSONObject jsonObject = new JSONObject(msg.toString());
-            int intentFlag = jsonObject.getInt("type");
+            int logoutType = jsonObject.getInt("type");
             LogUtils.i("test1", msg.toString());
             // Type 0 clears user codes, user id, token and auto-login, then opens login. Type 2
             // also clears the password and only closes the page. Any other type clears token, user
             // id and auto-login but keeps the user codes.
-            if (intentFlag == 0) {
+            if (logoutType == 0) {
                 PrefsUtil.putStringPref(ROApplication.appContext, "user_code", "");
                 PrefsUtil.putStringPref(ROApplication.appContext, "user_id", "");
                 PrefsUtil.putStringPref(ROApplication.appContext, "v_user_code", "");
@@ -658,7 +654,7 @@ public class JsBridge {
                 intent.putExtra(AppConfig.LOGOUT_KEY, true);
                 activity.startActivity(intent);
                 activity.finish();
-            } else if (intentFlag == 2){
+            } else if (logoutType == 2){
                 PrefsUtil.putStringPref(ROApplication.appContext, "user_code", "");
                 PrefsUtil.putStringPref(ROApplication.appContext, "v_user_code", "");
                 PrefsUtil.putStringPref(ROApplication.appContext, "user_id", "");
@@ -692,7 +688,6 @@ public class JsBridge {
     @JavascriptInterface
     public void openFile(Object msg, final CompletionHandler<Object> handler){
         callback = handler;
-        JSONObject jsonObject = new JSONObject();
         LogUtils.iTag(TAG,"test1::::3333333:"+msg.toString());
         Gson gson = new Gson();
         OpenFileBean openFileBean = gson.fromJson(msg.toString(), OpenFileBean.class);
@@ -730,7 +725,6 @@ public class JsBridge {
 
     @JavascriptInterface
     public void openPage(Object msg){
-        JSONObject jsonObject = new JSONObject();
     }
 
     /**
@@ -815,7 +809,7 @@ public class JsBridge {
         FileUtils.deleteFile(dirPath + AppConfig.TMP_IMAGE_NAME);
         File file = new File(dirPath, AppConfig.TMP_IMAGE_NAME);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri photoOutputUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoOutputUri);
@@ -823,7 +817,7 @@ public class JsBridge {
         else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         }
-        activity.startActivityForResult(intent, ResultCodes.UPLOAD_START.intValue());
+        activity.startActivityForResult(intent, ResultCodes.UPLOAD_START);
     }
 
     @JavascriptInterface
