@@ -1,12 +1,12 @@
 /* Stand-in for DSBridge's CompletionHandler (outside library not served here): how an asynchronous bridge method
- * answers the page. b(value) completes the call with the value; a(value) sends a progress value and keeps the call
+ * answers the page. complete(value) completes the call with the value; setProgressData(value) sends a progress value and keeps the call
  * open. DWebView makes one per page call and passes each value to the page's callback. */
 package wendu.dsbridge;
 
 public interface CompletionHandler<T> {
     /** Completes the call with this value. */
-    void b(T value);
+    void complete(T value);
 
     /** Sends this value as progress; the call stays open. */
-    void a(T value);
+    void setProgressData(T value);
 }

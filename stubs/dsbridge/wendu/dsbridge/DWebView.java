@@ -16,9 +16,9 @@
  *   Methods taking (argument, CompletionHandler) are asynchronous (chosen when "_dscbstub" is given and the name
  *   has both forms). Each handler value goes to the page's callback through evaluateJavascript of the system web
  *   view, on the main thread:
- *     a(value)  window["<stub>"]({"data":<value>,"complete":false});
- *     b(value)  window["<stub>"]({"data":<value>,"complete":true});delete window["<stub>"];
- *   After b the call is over: later values of that handler are dropped. Without a "_dscbstub" there is no page
+ *     setProgressData(value)  window["<stub>"]({"data":<value>,"complete":false});
+ *     complete(value)         window["<stub>"]({"data":<value>,"complete":true});delete window["<stub>"];
+ *   After complete the call is over: later values of that handler are dropped. Without a "_dscbstub" there is no page
  *   callback, so the handler's values go nowhere. JSONObject / JSONArray values are sent as JSON, strings quoted.
  */
 package wendu.dsbridge;
@@ -123,7 +123,7 @@ public class DWebView extends WebView {
         }
 
         @Override
-        public synchronized void b(Object value) {
+        public synchronized void complete(Object value) {
             if (completed) {
                 return;
             }
@@ -132,7 +132,7 @@ public class DWebView extends WebView {
         }
 
         @Override
-        public synchronized void a(Object value) {
+        public synchronized void setProgressData(Object value) {
             if (completed) {
                 return;
             }

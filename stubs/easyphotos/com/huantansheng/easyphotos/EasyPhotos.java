@@ -4,17 +4,18 @@ package com.huantansheng.easyphotos;
 
 import android.app.Activity;
 
-import com.huantansheng.easyphotos.c.a;
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 public class EasyPhotos {
 
     // The boolean switches and the image engine serve the library's own picker screens, which the system
     // picker replaces, so they are not used here.
-    public static PickerBuilder createAlbum(Activity activity, boolean optionA, boolean optionB, a imageEngine) {
-        return new PickerBuilder(activity, false);
+    public static AlbumBuilder createAlbum(Activity activity, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
+        return new AlbumBuilder(activity, false);
     }
 
-    public static PickerBuilder createCamera(Activity activity, boolean optionA) {
-        return new PickerBuilder(activity, true);
+    public static AlbumBuilder createCamera(Activity activity, boolean useWidth) {
+        return new AlbumBuilder(activity, true);
     }
 }

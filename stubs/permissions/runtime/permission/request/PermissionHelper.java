@@ -7,8 +7,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import lib.permissions.core.OnPermission;
-import lib.permissions.core.XXPermissions;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
 
 public class PermissionHelper {
     private final XXPermissions request;

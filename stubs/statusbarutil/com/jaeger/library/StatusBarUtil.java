@@ -1,7 +1,7 @@
-/* Stand-in for StatusBarUtil (outside library, not served here; the app also names it `com.jaeger.library.a`):
-   sets the status bar on the activity's window, under the method names its callers use: d = a colour, as given
-   (every caller passes alpha 0); e = a transparent bar with the content laid out beneath it; j = the content
-   kept clear of the bar (fits system windows); f = light (white) status bar icons and text. */
+/* Stand-in for StatusBarUtil (outside library, not served here): sets the status bar on the activity's window:
+   setColor = a colour, as given (every caller passes alpha 0); setTransparent = a transparent bar with the
+   content laid out beneath it; j (the name its callers use) = the content kept clear of the bar (fits system
+   windows); setDarkMode = light (white) status bar icons and text for a dark bar. */
 package com.jaeger.library;
 
 import android.app.Activity;
@@ -13,14 +13,14 @@ import android.view.WindowManager;
 
 public class StatusBarUtil {
 
-    public static void d(Activity activity, int color, int alpha) {
+    public static void setColor(Activity activity, int color, int alpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
     }
 
-    public static void e(Activity activity) {
+    public static void setTransparent(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -39,7 +39,7 @@ public class StatusBarUtil {
         }
     }
 
-    public static void f(Activity activity) {
+    public static void setDarkMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

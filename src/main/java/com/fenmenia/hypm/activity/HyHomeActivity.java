@@ -164,7 +164,7 @@ public class HyHomeActivity extends Activity implements View.OnClickListener, Ac
 
         }
 
-        com.jaeger.library.StatusBarUtil.e(this);
+        com.jaeger.library.StatusBarUtil.setTransparent(this);
         appContext = HyHomeActivity.this;
 
         //动态申请权限

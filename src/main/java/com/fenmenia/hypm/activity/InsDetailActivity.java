@@ -328,7 +328,7 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ins_detail);
-        com.jaeger.library.StatusBarUtil.e(this);
+        com.jaeger.library.StatusBarUtil.setTransparent(this);
         imageCount = 0;
         context = this;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -278,7 +278,7 @@ public class InsListActivity extends Activity implements View.OnClickListener, A
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ins_list);
-        StatusBarUtil.e(this);
+        StatusBarUtil.setTransparent(this);
         context = this;
 
         // 获取权限

@@ -515,9 +515,9 @@ public class LoginActivity extends Activity implements OnClickListener{
         this.setContentView(R.layout.activity_login);
 
         //设置状态栏颜色
-        com.jaeger.library.StatusBarUtil.d(this, getResources().getColor(R.color.indigo_500),0);
+        com.jaeger.library.StatusBarUtil.setColor(this, getResources().getColor(R.color.indigo_500),0);
         com.jaeger.library.StatusBarUtil.j(this);
-        com.jaeger.library.StatusBarUtil.f(this);
+        com.jaeger.library.StatusBarUtil.setDarkMode(this);
 
         // Initialize and attach Views
         initViews();

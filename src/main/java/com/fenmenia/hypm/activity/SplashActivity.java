@@ -79,7 +79,7 @@ public class SplashActivity extends Activity {
         Log.e(TAG, "step into onCreate");
         this.setContentView(R.layout.activity_splash);
         //设置状态栏颜色
-        com.jaeger.library.StatusBarUtil.d(this, getResources().getColor(R.color.principal_color),0);
+        com.jaeger.library.StatusBarUtil.setColor(this, getResources().getColor(R.color.principal_color),0);
         initData();
 
         //Navigate to the login screen after a short delay

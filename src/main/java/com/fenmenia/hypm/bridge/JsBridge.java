@@ -53,8 +53,8 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
-import lib.permissions.core.OnPermission;
-import lib.permissions.core.XXPermissions;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.util.List;
@@ -87,12 +87,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public void testNoArgAsyn(Object msg, final CompletionHandler<String> handler) {
-        handler.b("testNoArgAsyn   called [ asyn call]");
+        handler.complete("testNoArgAsyn   called [ asyn call]");
     }
 
     @JavascriptInterface
     public void testAsyn(Object msg, CompletionHandler<String> handler) {
-        handler.b(msg + " [ asyn call]");
+        handler.complete(msg + " [ asyn call]");
     }
 
     @JavascriptInterface
@@ -119,7 +119,7 @@ public class JsBridge {
             try {
                 resultJson.put("code", "0");
                 resultJson.put("msg", msgString);
-                callback.b(resultJson);
+                callback.complete(resultJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -142,7 +142,7 @@ public class JsBridge {
                 resultJson.put("msg", msgString);
                 resultJson.put("data", dataJson);
                 Log.e(TAG, "json callback:" + resultJson.toString());
-                callback.b(resultJson);
+                callback.complete(resultJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -164,7 +164,7 @@ public class JsBridge {
                 resultJson.put("code", "0");
                 resultJson.put("msg", msgString);
                 resultJson.put("data", dataArray);
-                callback.b(resultJson);
+                callback.complete(resultJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -183,7 +183,7 @@ public class JsBridge {
             try {
                 resultJson.put("ret", "-1");
                 resultJson.put("message", msg);
-                callback.b(resultJson);
+                callback.complete(resultJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -384,7 +384,7 @@ public class JsBridge {
             activity.runOnUiThread(new TimerTask() {
                 @Override
                 public void run() {
-                    StatusBarUtil.d(activity, color, 0);
+                    StatusBarUtil.setColor(activity, color, 0);
                 }
             });
             commonReturn("设置成功");
@@ -583,8 +583,8 @@ public class JsBridge {
     public void albumSingle(Object msg, final CompletionHandler<Object> handler) {
         callback = handler;
         EasyPhotos.createAlbum(activity, true, false, GlideImageLoader.getInstance())
-                .h(authority)
-                .k(ResultCodes.CAMERA_REQUEST);
+                .setFileProviderAuthority(authority)
+                .start(ResultCodes.CAMERA_REQUEST);
     }
 
     @JavascriptInterface
@@ -606,18 +606,18 @@ public class JsBridge {
                 // before it starts.
                 if (1 == mode) {
                     EasyPhotos.createAlbum(activity, true, false, GlideImageLoader.getInstance())
-                            .h(authority)
-                            .k(ResultCodes.CAMERA_REQUEST);
+                            .setFileProviderAuthority(authority)
+                            .start(ResultCodes.CAMERA_REQUEST);
                 } else {
                     EasyPhotos.createAlbum(activity, true, false, GlideImageLoader.getInstance())
-                            .g(mode)
-                            .h(authority)
-                            .k(ResultCodes.CAMERA_REQUEST);
+                            .setCount(mode)
+                            .setFileProviderAuthority(authority)
+                            .start(ResultCodes.CAMERA_REQUEST);
                 }
             } else if (photoType.equals("camera")) {
                 EasyPhotos.createCamera(activity, true)
-                        .h(authority)
-                        .k(ResultCodes.CAMERA_REQUEST);
+                        .setFileProviderAuthority(authority)
+                        .start(ResultCodes.CAMERA_REQUEST);
             } else {
                 commonReturnError("错误的获取照片类型");
             }
@@ -736,8 +736,8 @@ public class JsBridge {
     public void takePhoto1(Object msg, final CompletionHandler<Object> handler) {
         callback = handler;
         EasyPhotos.createCamera(activity, true)
-                .h(authority)
-                .k(ResultCodes.CAMERA_REQUEST);
+                .setFileProviderAuthority(authority)
+                .start(ResultCodes.CAMERA_REQUEST);
     }
 
     @JavascriptInterface
@@ -849,12 +849,12 @@ public class JsBridge {
 
             @Override
             public void onFinish() {
-                handler.b(0);
+                handler.complete(0);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                handler.a(i--);
+                handler.setProgressData(i--);
             }
 
         }.start();

@@ -13,7 +13,7 @@ public class JsTestBridge {
      */
     @JavascriptInterface
     public void asyn(Object msg, final CompletionHandler handler) {
-        handler.b(msg);
+        handler.complete(msg);
     }
 
     @JavascriptInterface

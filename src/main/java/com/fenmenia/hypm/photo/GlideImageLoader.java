@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
-public class GlideImageLoader implements com.huantansheng.easyphotos.c.a {
+public class GlideImageLoader implements com.huantansheng.easyphotos.engine.ImageEngine {
 
     private GlideImageLoader() {
     }
@@ -24,22 +24,22 @@ public class GlideImageLoader implements com.huantansheng.easyphotos.c.a {
     }
 
     @Override
-    public Bitmap a(Context context, Uri path, int w, int h) throws Exception {
-        return (Bitmap) com.bumptech.glide.Glide.with(context).asBitmap().load(path).submit(w, h).get();
+    public Bitmap getCacheBitmap(Context context, Uri path, int w, int h) throws Exception {
+        return com.bumptech.glide.Glide.with(context).asBitmap().load(path).submit(w, h).get();
     }
 
     @Override
-    public void b(Context context, Uri path, ImageView imageView) {
+    public void loadGif(Context context, Uri path, ImageView imageView) {
         com.bumptech.glide.Glide.with(context).asGif().load(path).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
-    public void c(Context context, Uri path, ImageView imageView) {
+    public void loadPhoto(Context context, Uri path, ImageView imageView) {
         com.bumptech.glide.Glide.with(context).load(path).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
-    public void d(Context context, Uri path, ImageView imageView) {
+    public void loadGifAsBitmap(Context context, Uri path, ImageView imageView) {
         com.bumptech.glide.Glide.with(context).asBitmap().load(path).into(imageView);
     }
 }

@@ -2,7 +2,7 @@
    their grant state and, for the missing ones, asks the system through a headless fragment on the activity
    (PermissionFragment), answering the OnPermission with the outcome; gotoPermissionSettings opens the app's
    page in the system settings. */
-package lib.permissions.core;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;

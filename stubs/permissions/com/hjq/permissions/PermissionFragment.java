@@ -3,7 +3,7 @@
    system's answer itself (the app's activities do not forward onRequestPermissionsResult), then answers the
    OnPermission: granted ones with the all-granted flag, denied ones with whether the system will no longer ask
    (no rationale to show), and removes itself. */
-package lib.permissions.core;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 public class PermissionFragment extends Fragment {
-    public static final String TAG = "lib.permissions.core.PermissionFragment";
+    public static final String TAG = "com.hjq.permissions.PermissionFragment";
     private static final int REQUEST_CODE = 1;
 
     private List<String> alreadyGranted;

@@ -1,7 +1,7 @@
 /* Stand-in for XXPermissions' OnPermission (outside library, not served here): the outcome of a permission
    request: the granted ones (and whether that is all of them), or the denied ones (and whether the system will
    no longer ask for them). */
-package lib.permissions.core;
+package com.hjq.permissions;
 
 import android.util.Log;
 

@@ -1,34 +1,34 @@
-/* Stand-in for EasyPhotos' picker builder (outside library, not served here): keeps the FileProvider authority
-   (h) and the count (g); k(requestCode) opens the system image picker (several images when the count is over
+/* Stand-in for EasyPhotos' AlbumBuilder (outside library, not served here): keeps the FileProvider authority
+   and the count; start(requestCode) opens the system image picker (several images when the count is over
    1) or the system camera for the caller's request code, through the caller's startActivityForResult. */
-package com.huantansheng.easyphotos;
+package com.huantansheng.easyphotos.Builder;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-public class PickerBuilder {
+public class AlbumBuilder {
     private final Activity activity;
     private final boolean camera;
     private String authority;
     private int count = 1;
 
-    PickerBuilder(Activity activity, boolean camera) {
+    public AlbumBuilder(Activity activity, boolean camera) {
         this.activity = activity;
         this.camera = camera;
     }
 
-    public PickerBuilder h(String fileProviderAuthority) {
+    public AlbumBuilder setFileProviderAuthority(String fileProviderAuthority) {
         authority = fileProviderAuthority;
         return this;
     }
 
-    public PickerBuilder g(int selectorMaxCount) {
+    public AlbumBuilder setCount(int selectorMaxCount) {
         count = selectorMaxCount;
         return this;
     }
 
-    public void k(int requestCode) {
+    public void start(int requestCode) {
         Intent intent;
         if (camera) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
