@@ -47,23 +47,23 @@ public class InspectRulesTest {
     }
 
     private static List<Object> fields(InsPointResult r) {
-        return Arrays.asList(r.id, r.xjType, r.xjCode, r.xjExtra, r.xjRemark, r.xjId, r.xjName, r.xjPic, r.xjPic2,
-                r.xjPic3, r.xjVoice, r.xjVoiceAlt, r.xjDesc, r.xjDeal, r.xjStatus, r.createTime, r.updateTime);
+        return Arrays.asList(r.id, r.xjType, r.xjCode, r.xjTypeCode, r.xjTypeName, r.xjId, r.xjName, r.xjPic, r.xjPic2,
+                r.xjPic3, r.xjVoice, r.xjVideo, r.xjDesc, r.xjDeal, r.xjStatus, r.createTime, r.updateTime);
     }
 
     private InsPointResult record() {
         InsPointResult r = new InsPointResult();
         r.xjType = "消防";
         r.xjCode = "XF-001";
-        r.xjExtra = "XJ02";
-        r.xjRemark = "专项巡检";
+        r.xjTypeCode = "XJ02";
+        r.xjTypeName = "专项巡检";
         r.xjId = 42;
         r.xjName = "1号楼消防栓";
         r.xjPic = AppConfig.mediaDir + "a.jpg";
         r.xjPic2 = AppConfig.mediaDir + "b.jpg";
         r.xjPic3 = AppConfig.mediaDir + "c.jpg";
         r.xjVoice = "v.mp3";
-        r.xjVoiceAlt = "v.mp4";
+        r.xjVideo = "v.mp4";
         r.xjDesc = "水压正常";
         r.xjDeal = "1587201";
         r.xjStatus = 1;

@@ -157,7 +157,7 @@ public class InspectionTest {
         InsPointResult rec = saved.get(0);
         assertEquals(42, rec.getXjId());
         assertEquals("消防", rec.getXjType());
-        assertEquals(Arrays.asList("XJ02", "专项巡检"), Arrays.asList(rec.getXjExtra(), rec.getXjRemark()));
+        assertEquals(Arrays.asList("XJ02", "专项巡检"), Arrays.asList(rec.getXjTypeCode(), rec.getXjTypeName()));
         assertEquals("水压正常", rec.getXjDesc());
         assertEquals(1, rec.getXjStatus());
         assertTrue(rec.getCreateTime() > 0);
@@ -178,7 +178,7 @@ public class InspectionTest {
         assertEquals(1, saved.size());
         assertEquals("水压偏低", saved.get(0).getXjDesc());
         assertEquals(0, saved.get(0).getXjStatus());
-        assertEquals(Arrays.asList("XJ02", "专项巡检"), Arrays.asList(saved.get(0).getXjExtra(), saved.get(0).getXjRemark()));
+        assertEquals(Arrays.asList("XJ02", "专项巡检"), Arrays.asList(saved.get(0).getXjTypeCode(), saved.get(0).getXjTypeName()));
         assertEquals(rec.getCreateTime(), saved.get(0).getCreateTime());
         assertTrue(saved.get(0).updateTime > 0);
     }

@@ -148,7 +148,7 @@ public class OfflineRecordsTest {
         rec.xjName = name;
         rec.xjCode = code;
         rec.xjId = 101;
-        rec.xjExtra = "DT01";
+        rec.xjTypeCode = "DT01";
         rec.xjStatus = status;
         rec.xjDesc = "巡检说明 " + name;
         rec.createTime = 1718674200;

@@ -299,8 +299,8 @@ public class InsDetailActivity extends Activity implements View.OnClickListener,
                 // list and keeps its own.
                 InsPointTypeBean type = (InsPointTypeBean) typeSpinner.getSelectedItem();
                 if (type != null) {
-                    pointResult.setXjExtra(type.getCode());
-                    pointResult.setXjRemark(type.getName());
+                    pointResult.setXjTypeCode(type.getCode());
+                    pointResult.setXjTypeName(type.getName());
                 }
 
                 Log.e(TAG, "opt_res :"+opt_res+",desc:"+desc);

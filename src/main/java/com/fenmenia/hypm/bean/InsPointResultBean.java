@@ -205,7 +205,7 @@ public class InsPointResultBean implements Serializable {
 
     /**
      * Copies a stored InsPointResult. The fields do not map one to one: projName comes from
-     * xjType, xjType from xjExtra, xjTypeName from xjRemark, and xjVideo from xjVoiceAlt.
+     * xjType, and xjType from xjTypeCode.
      */
     public InsPointResultBean(InsPointResult insPointResult) {
         this.id = insPointResult.id;
@@ -213,14 +213,14 @@ public class InsPointResultBean implements Serializable {
         this.projName = insPointResult.xjType;
         this.xjCode = insPointResult.xjCode;
         this.xjId = insPointResult.xjId;
-        this.xjType = insPointResult.xjExtra;
-        this.xjTypeName = insPointResult.xjRemark;
+        this.xjType = insPointResult.xjTypeCode;
+        this.xjTypeName = insPointResult.xjTypeName;
         this.xjName = insPointResult.xjName;
         this.xjPic = insPointResult.xjPic;
         this.xjPic2 = insPointResult.xjPic2;
         this.xjPic3 = insPointResult.xjPic3;
         this.xjVoice = insPointResult.xjVoice;
-        this.xjVideo = insPointResult.xjVoiceAlt;
+        this.xjVideo = insPointResult.xjVideo;
         this.xjDesc = insPointResult.xjDesc;
         this.xjDeal = insPointResult.xjDeal;
         this.xjStatus = insPointResult.xjStatus;

@@ -119,8 +119,7 @@ public class InspectUtils {
     }
 
     /**
-     * The bean's video value is stored as the alternate voice field, and the three fields the bean
-     * carries under other names (projName, xjType, xjTypeName) are copied back.
+     * The two fields the bean carries under other names (projName, xjType) are copied back.
      */
     public static InsPointResult toOfflineRecord(InsPointResultBean modelBean) {
         if (modelBean == null)
@@ -130,8 +129,8 @@ public class InspectUtils {
         ret.setId(modelBean.getId());
         ret.setXjId(modelBean.getXjId());
         ret.setXjType(modelBean.getProjName());
-        ret.setXjExtra(modelBean.getXjType());
-        ret.setXjRemark(modelBean.xjTypeName);
+        ret.setXjTypeCode(modelBean.getXjType());
+        ret.setXjTypeName(modelBean.xjTypeName);
         ret.setXjCode(modelBean.getXjCode());
         ret.setXjName(modelBean.getXjName());
         ret.setXjDeal(modelBean.getXjDeal());
@@ -139,7 +138,7 @@ public class InspectUtils {
         ret.setXjPic2(modelBean.getXjPic2());
         ret.setXjPic3(modelBean.getXjPic3());
         ret.setXjVoice(modelBean.getXjVoice());
-        ret.setXjVoiceAlt(modelBean.getXjVideo());
+        ret.setXjVideo(modelBean.getXjVideo());
         ret.setXjDesc(modelBean.getXjDesc());
         ret.setXjStatus(modelBean.getXjStatus());
         ret.setCreateTime(modelBean.getCreateTime());
@@ -166,10 +165,10 @@ public class InspectUtils {
         if (!StringUtils.isSpace(rec.getXjPic3())) {
             f3 = new File(rec.getXjPic3());
         }
-        // A null extra is stored back as "" on the record itself before it is used as the xjType
+        // A null type code is stored back as "" on the record itself before it is used as the xjType
         // form field.
-        if (rec.getXjExtra() == null) {
-            rec.setXjExtra("");
+        if (rec.getXjTypeCode() == null) {
+            rec.setXjTypeCode("");
         }
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -177,7 +176,7 @@ public class InspectUtils {
         // getCreateTime() is in seconds; multiplying by 1000L as a long keeps the millisecond value
         // from overflowing int before formatting.
         String ts = DateUtil.formatMillis(rec.getCreateTime() * 1000L, null);
-        builder.addFormDataPart("xjType", rec.getXjExtra())
+        builder.addFormDataPart("xjType", rec.getXjTypeCode())
                 .addFormDataPart("pointId", rec.getXjId() + "")
                 .addFormDataPart("result", rec.getXjStatus() + "")
                 .addFormDataPart("note", rec.getXjDesc())

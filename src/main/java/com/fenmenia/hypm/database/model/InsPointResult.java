@@ -29,26 +29,26 @@ public class InsPointResult extends BaseModel {
 
     public String xjVoice;//巡检点录音名称
 
-    public String xjVoiceAlt;//语音转换的文字
+    public String xjVideo;
 
-    public String xjRemark;
+    public String xjTypeName;
 
-    public String getXjRemark() {
-        return xjRemark;
+    public String getXjTypeName() {
+        return xjTypeName;
     }
 
-    public void setXjRemark(String xjRemark) {
-        this.xjRemark = xjRemark;
+    public void setXjTypeName(String xjTypeName) {
+        this.xjTypeName = xjTypeName;
     }
 
-    public String xjExtra;//巡检额外文字
+    public String xjTypeCode;
 
-    public String getXjExtra() {
-        return xjExtra;
+    public String getXjTypeCode() {
+        return xjTypeCode;
     }
 
-    public void setXjExtra(String xjExtra) {
-        this.xjExtra = xjExtra;
+    public void setXjTypeCode(String xjTypeCode) {
+        this.xjTypeCode = xjTypeCode;
     }
 
     public String xjDesc;
@@ -76,8 +76,8 @@ public class InsPointResult extends BaseModel {
         this.xjStatus = xjStatus;
     }
 
-    public void setXjVoiceAlt(String xjVoiceAlt) {
-        this.xjVoiceAlt = xjVoiceAlt;
+    public void setXjVideo(String xjVideo) {
+        this.xjVideo = xjVideo;
     }
 
     public void setXjVoice(String xjVoice) {
@@ -174,7 +174,7 @@ public class InsPointResult extends BaseModel {
     }
 
     /**
-     * xjType, xjVoiceAlt, xjRemark and xjExtra are not printed.
+     * xjType, xjVideo, xjTypeName and xjTypeCode are not printed.
      */
     @Override
     public String toString() {

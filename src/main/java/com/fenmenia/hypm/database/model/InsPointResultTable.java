@@ -73,20 +73,19 @@ public final class InsPointResultTable extends ModelAdapter<InsPointResult> {
     @Override
     public final void bindToInsertStatement(DatabaseStatement statement, InsPointResult model, int start) {
         // Positions follow the column list of getInsertStatementQuery(): projName, xjCode, xjType, xjTypeName and so on.
-        // So model.xjType lands in projName, xjExtra in xjType, xjRemark in xjTypeName and
-        // xjVoiceAlt in xjVideo. loadFromCursor() reads them back through the same pairing, so change both
+        // So model.xjType lands in projName and xjTypeCode in xjType. loadFromCursor() reads them back through the same pairing, so change both
         // together.
         statement.bindStringOrNull(1 + start, model.xjType);
         statement.bindStringOrNull(2 + start, model.xjCode);
-        statement.bindStringOrNull(3 + start, model.xjExtra);
-        statement.bindStringOrNull(4 + start, model.xjRemark);
+        statement.bindStringOrNull(3 + start, model.xjTypeCode);
+        statement.bindStringOrNull(4 + start, model.xjTypeName);
         statement.bindLong(5 + start, model.xjId);
         statement.bindStringOrNull(6 + start, model.xjName);
         statement.bindStringOrNull(7 + start, model.xjPic);
         statement.bindStringOrNull(8 + start, model.xjPic2);
         statement.bindStringOrNull(9 + start, model.xjPic3);
         statement.bindStringOrNull(10 + start, model.xjVoice);
-        statement.bindStringOrNull(11 + start, model.xjVoiceAlt);
+        statement.bindStringOrNull(11 + start, model.xjVideo);
         statement.bindStringOrNull(12 + start, model.xjDesc);
         statement.bindStringOrNull(13 + start, model.xjDeal);
         statement.bindLong(14 + start, model.xjStatus);
@@ -107,15 +106,15 @@ public final class InsPointResultTable extends ModelAdapter<InsPointResult> {
         statement.bindLong(1, model.id);
         statement.bindStringOrNull(2, model.xjType);
         statement.bindStringOrNull(3, model.xjCode);
-        statement.bindStringOrNull(4, model.xjExtra);
-        statement.bindStringOrNull(5, model.xjRemark);
+        statement.bindStringOrNull(4, model.xjTypeCode);
+        statement.bindStringOrNull(5, model.xjTypeName);
         statement.bindLong(6, model.xjId);
         statement.bindStringOrNull(7, model.xjName);
         statement.bindStringOrNull(8, model.xjPic);
         statement.bindStringOrNull(9, model.xjPic2);
         statement.bindStringOrNull(10, model.xjPic3);
         statement.bindStringOrNull(11, model.xjVoice);
-        statement.bindStringOrNull(12, model.xjVoiceAlt);
+        statement.bindStringOrNull(12, model.xjVideo);
         statement.bindStringOrNull(13, model.xjDesc);
         statement.bindStringOrNull(14, model.xjDeal);
         statement.bindLong(15, model.xjStatus);
@@ -152,15 +151,15 @@ public final class InsPointResultTable extends ModelAdapter<InsPointResult> {
         model.id = cursor.getIntOrDefault("id");
         model.xjType = cursor.getStringOrDefault("projName");
         model.xjCode = cursor.getStringOrDefault("xjCode");
-        model.xjExtra = cursor.getStringOrDefault("xjType");
-        model.xjRemark = cursor.getStringOrDefault("xjTypeName");
+        model.xjTypeCode = cursor.getStringOrDefault("xjType");
+        model.xjTypeName = cursor.getStringOrDefault("xjTypeName");
         model.xjId = cursor.getIntOrDefault("xjId");
         model.xjName = cursor.getStringOrDefault("xjName");
         model.xjPic = cursor.getStringOrDefault("xjPic");
         model.xjPic2 = cursor.getStringOrDefault("xjPic2");
         model.xjPic3 = cursor.getStringOrDefault("xjPic3");
         model.xjVoice = cursor.getStringOrDefault("xjVoice");
-        model.xjVoiceAlt = cursor.getStringOrDefault("xjVideo");
+        model.xjVideo = cursor.getStringOrDefault("xjVideo");
         model.xjDesc = cursor.getStringOrDefault("xjDesc");
         model.xjDeal = cursor.getStringOrDefault("xjDeal");
         model.xjStatus = cursor.getIntOrDefault("xjStatus");
