@@ -28,7 +28,6 @@ public abstract class JsonResponseCallback<T> extends Callback<T>{
         // the JSON target type is the concrete subclass's type argument
         Type modelType = ((ParameterizedType)this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         // Gson returns null for an empty body rather than throwing.
-        T t = gson.fromJson(jsonString, modelType);
-        return t;
+        return gson.fromJson(jsonString, modelType);
     }
 }

@@ -113,7 +113,7 @@ public class ROApplication extends Application {
      * Creates the high-importance channel on API 26+. The builder and notifyStr are never used to
      * post a notification, so no notification is shown here.
      */
-    public void createNotificationChannel2(String notifyStr){
+    public void createNotificationChannel(String notifyStr){
         Notification.Builder builder = new Notification.Builder(this);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
@@ -164,13 +164,13 @@ public class ROApplication extends Application {
                         String notifyStr = msg.obj.toString();
                         notificationManager =
                                 (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-                        createNotificationChannel2(notifyStr);
+                        createNotificationChannel(notifyStr);
                         break;
                     case 2001:
                         String notifyStr2 = msg.obj.toString();
                         notificationManager =
                                 (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-                        createNotificationChannel2(notifyStr2);
+                        createNotificationChannel(notifyStr2);
                         break;
                 }
             }

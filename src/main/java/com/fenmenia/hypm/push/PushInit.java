@@ -128,8 +128,8 @@ public class PushInit {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i("UmInitConfig", "umeng register failed: " + s + " " + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.i("UmInitConfig", "umeng register failed: " + errCode + " " + errDesc);
                 context.sendBroadcast(new Intent("com.umeng.message.example.action.UPDATE_STATUS"));
             }
         });

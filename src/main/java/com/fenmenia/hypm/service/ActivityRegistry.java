@@ -26,8 +26,8 @@ public class ActivityRegistry {
      * 当前Activity是否存活
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public static <T extends Activity> boolean isActivityAlive(Class<T> activity){
-        Activity instance = getActivity(activity);
+    public static <T extends Activity> boolean isActivityAlive(Class<T> activityClass){
+        Activity instance = getActivity(activityClass);
         // Activity 生命周期：onCreate ---> onStart ---> onResume ---> onPause ---> onStop ---> onRestart --->onDestroy
         if(instance != null && !instance.isFinishing() && !instance.isDestroyed()){
             return true;

@@ -64,9 +64,9 @@ public class ForegroundService extends Service {
         Intent notifyIntent = new Intent(this, HyHomeActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
-        Bitmap b= BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-        if (b != null) {
-            builder.setLargeIcon(b);
+        Bitmap largeIcon= BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+        if (largeIcon != null) {
+            builder.setLargeIcon(largeIcon);
         }
 
         // On API 26+ this must be called soon after startForegroundService, or the system stops

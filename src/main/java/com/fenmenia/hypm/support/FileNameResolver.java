@@ -79,7 +79,7 @@ public class FileNameResolver {
                 ((HttpURLConnection) urlConnection).disconnect();
             }
             //遍历所有的响应头字段
-            boolean isContinue = false;
+            boolean found = false;
             for (String key : keys) {
                 List<String> values = headers.get(key);
 
@@ -100,10 +100,10 @@ public class FileNameResolver {
                         // random six-digit code.
                         fileName = generateCode(true, 6) + "." + fileTypeStr;
                         Log.e("zmm","fileName--->" + fileName);
-                        isContinue = true;
+                        found = true;
                     }
                 }
-                if (isContinue) {
+                if (found) {
                     break;
                 }
             }

@@ -14,9 +14,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 public class PhotoWatermarker {
     static private String timeText;
@@ -41,11 +38,11 @@ public class PhotoWatermarker {
 
     public static PhotoWatermarker instance=null;//借用一个实例的变量
 
-    public static Bitmap addWatermark(Uri  srcBitmap, String userText, String timeStamp, String locationText,String projectName) {
+    public static Bitmap addWatermark(Uri  srcUri, String userText, String timeStamp, String locationText,String projectName) {
         PhotoWatermarker.userText = userText;
         PhotoWatermarker.timeStamp = timeStamp;
         PhotoWatermarker.locationText = locationText;
-        Bitmap source= UriBitmapDecoder.decodeSampled(context,srcBitmap,720,1280);
+        Bitmap source= UriBitmapDecoder.decodeSampled(context,srcUri,720,1280);
         if (source == null)
             return null;
         projectText = "项目:"+projectName+"\n";
@@ -77,9 +74,6 @@ public class PhotoWatermarker {
 
         public static  boolean saveBitmap(String filePath, Bitmap image) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat(
-                "yyyyMMdd_HHmmss", Locale.getDefault());
-        String timeStamp = sdf.format(new Date());
         File file = new File(filePath);
 
         BufferedOutputStream bos = null;

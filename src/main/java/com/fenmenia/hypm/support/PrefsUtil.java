@@ -6,18 +6,18 @@ import android.content.Context;
  * 存储工具类
  */
 public class PrefsUtil {
-    public static boolean getBooleanPref(Context context, String key, boolean v) {
-        // All values except the user int share the "config" file; mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences("config", 0).getBoolean(key, v);
+    public static boolean getBooleanPref(Context context, String key, boolean defValue) {
+        // All values except the user int share the "config" file.
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
     public static String getStringPref(Context context, String key, String defValue) {
-        return context.getSharedPreferences("config", 0).getString(key, defValue);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     public static void putBooleanPref(Context context, String key, boolean value) {
         // commit() writes to disk synchronously, so calling it on the main thread blocks.
-        context.getSharedPreferences("config", 0).edit().putBoolean(key, value).commit();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     public static void putUserIntPref(Context context, String key, int value) {
@@ -26,6 +26,6 @@ public class PrefsUtil {
     }
 
     public static void putStringPref(Context context, String key, String value) {
-        context.getSharedPreferences("config", 0).edit().putString(key, value).commit();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 }

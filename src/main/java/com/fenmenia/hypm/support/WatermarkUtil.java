@@ -12,7 +12,7 @@ public class WatermarkUtil {
                 return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
             }//dp转px
 
-            public static Bitmap drawText2(Context context, Bitmap bitmapSource, String text, Paint paint, Rect bounds, int posX, int posY) {
+            public static Bitmap drawText(Context context, Bitmap bitmapSource, String text, Paint paint, Rect bounds, int posX, int posY) {
 
                 Bitmap.Config bitmapConfig = bitmapSource.getConfig();
 
@@ -42,7 +42,7 @@ public class WatermarkUtil {
                 Rect rectText = new Rect();
                 paintText.getTextBounds(text, 0, text.length(), rectText);
 
-                return drawText2(context, source, text, paintText, rectText, source.getWidth() - rectText.width() - dpToPx(context, right)
+                return drawText(context, source, text, paintText, rectText, source.getWidth() - rectText.width() - dpToPx(context, right)
                         , source.getHeight() - rectText.height() - dpToPx(context, bottom));
             }
         }
