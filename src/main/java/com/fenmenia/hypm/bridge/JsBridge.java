@@ -408,10 +408,10 @@ public class JsBridge {
             String img = jsonObject.getString("img");
             // The target file is a .jpg in the app's external Downloads directory, which needs no
             // storage permission.
-            File filed = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), TimeUtils.getNowMills() + ".jpg");
+            File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), TimeUtils.getNowMills() + ".jpg");
             ShareUtils.with(activity).shareImage(
                     img
-                    , filed
+                    , file
             );
             // The reply is sent as soon as sharing is started, not after the user finishes
             // sharing.
